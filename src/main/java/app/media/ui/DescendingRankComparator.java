@@ -1,0 +1,21 @@
+package app.media.ui;
+
+import java.util.Comparator;
+
+/**
+ * Orders items by e() from highest to lowest; equal values compare as 0.
+ */
+public class DescendingRankComparator implements Comparator {
+    public DescendingRankComparator(StatusFragment.LoadStatusTask loadStatusTask) {
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        b.m.a.a_2 first = (b.m.a.a_2) obj;
+        b.m.a.a_2 second = (b.m.a.a_2) obj2;
+        if (first.e() > second.e()) {
+            return -1;
+        }
+        return first.e() < second.e() ? 1 : 0;
+    }
+}

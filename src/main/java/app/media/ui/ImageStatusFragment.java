@@ -1,0 +1,193 @@
+package app.media.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.WhatsAppAdapter;
+import app.model.StatusModel;
+import app.status.util.StatusSaver;
+
+import com.google.android.gms.ads.AdView;
+import com.whats.studio.R;
+import com.whats.studio.activity.PreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+   public WhatsAppAdapter adapter;
+   public AdView adView;
+   public Context context;
+   public RecyclerView fileList;
+   public TextView noResultView;
+   public ArrayList<StatusModel> statuses;
+   public SwipeRefreshLayout swipeRefresh;
+   public ArrayList<Uri> uris;
+
+   public ImageStatusFragment() {
+   }
+
+   public ImageStatusFragment(ArrayList<Uri> uris) {
+      this.uris = uris;
+   }
+
+   /**
+    * Rebuilds the list from uris, keeping only names ending in .png or .jpg; does nothing below
+    * API 29, leaving an empty list and the old adapter.
+    */
+   public final void loadStatuses() {
+      this.statuses = new ArrayList<>();
+      if (Build.VERSION.SDK_INT >= 29) {
+         try {
+            for(int index = 0; index < this.uris.size(); ++index) {
+               Uri uri = this.uris.get(index);
+               if (uri.toString().endsWith(".png") || uri.toString().endsWith(".jpg")) {
+                  StringBuilder title = new StringBuilder();
+                  title.append("WhatsStatus: ");
+                  // The number counts every uri, not just images, so titles can skip numbers when
+                  // other files sit between them.
+                  int number = index + 1;
+                  title.append(number);
+                  // Builds a File from the uri string only to derive a path and a name; a content
+                  // uri yields its last path segment as the name.
+                  StatusModel status = new StatusModel(title.toString(), uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
+                  this.statuses.add(status);
+               }
+            }
+
+            // Visibility 8 is GONE and 0 is VISIBLE, so the empty message shows only when no image
+            // matched.
+            if (this.statuses.size() != 0) {
+               this.noResultView.setVisibility(8);
+            } else {
+               this.noResultView.setVisibility(0);
+            }
+
+            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+            this.adapter = statusAdapter;
+            this.fileList.setAdapter(statusAdapter);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   @Override
+   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+      View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
+      this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.image_swiperefresh);
+      this.noResultView = (TextView)view.findViewById(R.id.tv_image_NoResult);
+      this.fileList = (RecyclerView)view.findViewById(R.id.rv_fileList);
+      this.adView = (AdView)view.findViewById(R.id.adView);
+      // Views must be bound before this call, since loadStatuses writes to noResultView and
+      // fileList.
+      this.loadStatuses();
+      this.swipeRefresh.setOnRefreshListener(new ImageRefreshListener(this));
+      b.s.b0.a_2.t(this.context, new EmptyAdListenerAlt(this));
+      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
+      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
+      this.adView.a(request);
+      return view;
+   }
+
+   @Override
+   public void P(Bundle savedState) {
+      super.P(savedState);
+      // Context is captured at creation; onItemSelected and the permission listing depend on it
+      // being set.
+      this.context = this.h();
+   }
+
+   @Override
+   public void onItemSelected(StatusModel status) {
+      Intent intent = new Intent(this.context, PreviewActivity.class);
+      intent.putExtra("StatusModel", status);
+      this.context.startActivity(intent);
+   }
+
+   @Override
+   public void e0() {
+      Log.d("Status", "onImageResume");
+      // flag set by the base fragment's resume callback
+      this.P = true;
+      // A refresh sets pageChanged so the resume that follows skips one reload; the flag is
+      // cleared so the next resume reloads.
+      if (StatusSaver.pageChanged) {
+         Log.d("Status", "true");
+         StatusSaver.pageChanged = false;
+      } else {
+         this.loadStatuses();
+         Log.d("Status", "false");
+      }
+
+   }
+
+   // Collects the files of the granted status folder, then reloads the list
+   public class LoadImagesTask extends AsyncTask<String, String, String> {
+      @Override
+      public String doInBackground(String... params) {
+         Log.d("Status", "inImageFragment");
+         Context context = ImageStatusFragment.this.context;
+         List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
+         // Reads only the first persisted grant; with no grant, get(0) throws and the task fails.
+         b.m.a.b_2[] documents = b.m.a.b_2.a(context, permissions.get(0).getUri()).g();
+         b.m.a.a_2[] entries = new b.m.a.a_2[documents.length];
+
+         for(int index = 0; index < documents.length; ++index) {
+            entries[index] = new b.m.a.a_2(documents[index], documents[index].b(), documents[index].f(), documents[index].d(), documents[index].e());
+         }
+
+         // Orders entries by the comparator before filtering, so uris are added in that order.
+         Arrays.sort(entries, new DescendingRankComparatorCopy(this));
+         b.m.a.a_2[] sorted = entries;
+         int count = entries.length;
+
+         for(int index = 0; index < count; ++index) {
+            b.m.a.a_2 entry = sorted[index];
+            // Skips directories and the .nomedia marker file; every other entry is added whatever
+            // its type, and loadStatuses filters by extension later.
+            if (!entry.d() && !entry.b().equals(".nomedia")) {
+               ImageStatusFragment.this.uris.add(entry.c());
+            }
+         }
+
+         return null;
+      }
+
+      @Override
+      public void onCancelled() {
+         super.onCancelled();
+         ImageStatusFragment.this.swipeRefresh.setRefreshing(false);
+         // Reloads even on cancel so the list reflects whatever uris were gathered before
+         // stopping.
+         ImageStatusFragment.this.loadStatuses();
+      }
+
+      @Override
+      public void onPostExecute(String result) {
+         ImageStatusFragment.this.swipeRefresh.setRefreshing(false);
+         ImageStatusFragment.this.loadStatuses();
+      }
+
+      @Override
+      public void onProgressUpdate(String... progress) {
+         ImageStatusFragment.this.swipeRefresh.setRefreshing(true);
+      }
+   }
+}

@@ -1,0 +1,149 @@
+package app.media.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.WhatsAppAdapter;
+import app.model.StatusModel;
+import app.status.util.StatusSaver;
+
+import com.google.android.gms.ads.AdView;
+import com.whats.studio.R;
+import com.whats.studio.activity.PreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+/**
+ * Reads statuses straight from the old storage path with file access, with no API level check.
+ */
+public class LegacyVideoFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+   public static final int defaultSort;
+   public WhatsAppAdapter adapter;
+   public AdView adView;
+   public Context context;
+   public RecyclerView fileList;
+   public TextView noResultView;
+   public File[] statusFiles;
+   public ArrayList<StatusModel> statuses;
+   public SwipeRefreshLayout swipeRefresh;
+
+   public final void loadStatuses() {
+      this.statuses = new ArrayList<>();
+      // listFiles returns null if the folder is missing or unreadable; the sort then throws, which
+      // the catch below absorbs, leaving the list empty.
+      this.statusFiles = (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses")).listFiles();
+
+      int index;
+      try {
+         // newest files first
+         Arrays.sort(this.statusFiles, new Comparator<File>() {
+            @Override
+            public int compare(File first, File second) {
+               byte result;
+               long firstModified = first.lastModified();
+               long secondModified = second.lastModified();
+               if (firstModified > secondModified) {
+                  result = -1;
+               } else if (first.lastModified() < second.lastModified()) {
+                  result = 1;
+               } else {
+                  result = 0;
+               }
+
+               return result;
+            }
+         });
+
+         for(index = 0; index < this.statusFiles.length; ++index) {
+            File file = this.statusFiles[index];
+            if (Uri.fromFile(file).toString().endsWith(".mp4")) {
+               StringBuilder title = new StringBuilder();
+               title.append("WhatsStatus: ");
+               // The number is the position in the sorted array, so non-video files leave gaps in
+               // the titles.
+               int number = index + 1;
+               title.append(number);
+               StatusModel status = new StatusModel(title.toString(), Uri.fromFile(file), this.statusFiles[index].getAbsolutePath(), file.getName());
+               this.statuses.add(status);
+            }
+         }
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      // Runs outside the try, so an empty or failed listing still shows the no-result message and
+      // an empty adapter.
+      if (this.statuses.size() != 0) {
+         this.noResultView.setVisibility(8);
+      } else {
+         this.noResultView.setVisibility(0);
+      }
+
+      WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+      this.adapter = statusAdapter;
+      this.fileList.setAdapter(statusAdapter);
+   }
+
+   @Override
+   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+      View view = inflater.inflate(R.layout.fragment_whatsapp_video, container, false);
+      this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
+      this.noResultView = (TextView)view.findViewById(R.id.tv_video_NoResult);
+      this.fileList = (RecyclerView)view.findViewById(R.id.rv_video_fileList);
+      this.adView = (AdView)view.findViewById(R.id.adView);
+      this.statuses = new ArrayList<>();
+      // The flag is read but the value is not used.
+      boolean refreshPending = StatusSaver.refreshPending;
+      this.loadStatuses();
+      this.swipeRefresh.setOnRefreshListener(new VideoRefreshPermissionListener(this));
+      b.s.b0.a_2.t(this.context, new VideoAdListener(this));
+      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
+      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
+      this.adView.a(request);
+      return view;
+   }
+
+   @Override
+   public void P(Bundle savedState) {
+      super.P(savedState);
+      this.context = this.h();
+   }
+
+   @Override
+   public void onItemSelected(StatusModel status) {
+      Intent intent = new Intent(this.context, PreviewActivity.class);
+      intent.putExtra("StatusModel", status);
+      this.context.startActivity(intent);
+   }
+
+   @Override
+   public void e0() {
+      // flag set by the base fragment's resume callback
+      this.P = true;
+      // One reload is skipped after a page change, and the flag is cleared so the next resume
+      // reloads.
+      if (StatusSaver.pageChanged) {
+         StatusSaver.pageChanged = false;
+      } else {
+         this.loadStatuses();
+      }
+
+   }
+
+   static {
+      defaultSort = 0;
+   }
+}

@@ -1,0 +1,28 @@
+package app.media.ui;
+
+import java.util.Comparator;
+
+/**
+ * Sorts entries newest first by e(); equal values compare as 0, so the order between them is left
+ * to the sort.
+ */
+public class ModifiedTimeComparator implements Comparator {
+   public ModifiedTimeComparator(VideoStatusFragment.LoadVideosTask task) {
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      b.m.a.a_2 left = (b.m.a.a_2)first;
+      b.m.a.a_2 right = (b.m.a.a_2)second;
+      byte result;
+      if (left.e() > right.e()) {
+         result = -1;
+      } else if (left.e() < right.e()) {
+         result = 1;
+      } else {
+         result = 0;
+      }
+
+      return result;
+   }
+}

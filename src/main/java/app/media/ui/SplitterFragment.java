@@ -1,0 +1,300 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ResultAdapter;
+import app.status.util.StatusSaver;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.whats.studio.R;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * Fragment that lists split video parts from StatusSaver.splitterDir, lets the user pick a new
+ * video and shares all parts at once.
+ */
+public class SplitterFragment extends b.p.b.m {
+
+    public ArrayList<File> videoList;
+
+    public RecyclerView splitRecyclerView;
+    public FloatingActionButton addButton, shareAllButton, addVideoButton;
+    public LinearLayout emptyLayout;
+    public Handler mainHandler;
+
+    public Context context;
+    public ProgressDialog progressDialog;
+    public c.f.b.b.a.x.a_2 interstitialAd;
+
+    /**
+     * Requires the fragment's context to be an Activity, since the picker holds it through a
+     * WeakReference.
+     */
+    public static void openVideoPicker(SplitterFragment splitterFragment) {
+        Context context2 = splitterFragment.context;
+        MediaSelectedListener onSelectedListener = new MediaSelectedListener(splitterFragment);
+        Activity activity = (Activity) context2;
+        d.a.t.e_2 pickerBuilder = new d.a.t.e_2(new WeakReference(activity));
+        pickerBuilder.p = false;
+        pickerBuilder.m = d.a.t.h.c_2.VIDEO;
+        pickerBuilder.R = false;
+        String str = "Select Video";
+        pickerBuilder.s = str;
+        d.a.t.h.a_2 albumType = d.a.t.h.a_2.DROP_DOWN;
+        pickerBuilder.K = albumType;
+        pickerBuilder.r = false;
+        pickerBuilder.S = onSelectedListener;
+        d.a.t.h.d_2 centerType = d.a.t.h.d_2.SINGLE;
+        pickerBuilder.l = centerType;
+        Context context3 = pickerBuilder.T.get();
+        // If the activity has already been collected, the picker silently does nothing.
+        if (context3 != null) {
+            c.g.b.l.b_2 permissionCallback = new c.g.b.l.b_2();
+            // Read access is requested again just before opening the picker, independent of the
+            // earlier storage request.
+            permissionCallback.c_4 = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+            new e.a.p.e.c.a_2<>(new c.g.b.l.a_2(permissionCallback)).a(new d.a.t.d_2(pickerBuilder, context3), new d.a.t.c_2(pickerBuilder));
+        }
+    }
+
+    /**
+     * On load failure the field is reset to null, so callers must check for null before showing
+     * the ad.
+     */
+    public final void loadInterstitialAd() {
+        c.f.b.b.a.e_2.a_2 builder = new c.f.b.b.a.e_2.a_2();
+        c.f.b.b.a.e_2 build = new c.f.b.b.a.e_2(builder);
+        Context context2 = this.context;
+        c.f.b.b.a.x.a_2.a(context2, context2.getResources().getString(R.string.interstitial_ad_unit_id), build, new c.f.b.b.a.x.b_2() {
+            @Override
+            public void a(c.f.b.b.a.j_2 error) {
+                SplitterFragment.this.interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object obj) {
+                c.f.b.b.a.x.a_2 ad = (c.f.b.b.a.x.a_2) obj;
+                SplitterFragment.this.interstitialAd = ad;
+            }
+        });
+    }
+
+    /**
+     * Split state: segmentLength is in the same unit the splitter uses; ClearVideosListener
+     * restores these defaults.
+     */
+    public int startOffset = 0;
+    public int segmentLength = 30;
+    public int partIndex;
+    public int progressValue = 1;
+    public boolean hasSplitVideo = false;
+
+    public static final int INITIAL_COUNT = 0;
+
+
+    public final void loadVideos() {
+        // The list is cleared first so repeated calls never duplicate entries.
+        this.videoList.clear();
+        this.emptyLayout.setVisibility(View.GONE);
+        this.splitRecyclerView.setVisibility(View.VISIBLE);
+        File[] listFiles = new File(StatusSaver.splitterDir.getPath()).listFiles();
+        if (listFiles != null) {
+            for (File add : listFiles) {
+                this.videoList.add(add);
+            }
+            // Sorted by path so part files appear in name order.
+            Collections.sort(this.videoList);
+            // When the directory is empty the buttons are left as they were; callers handle the
+            // empty layout themselves.
+            if (this.videoList.size() > 0) {
+                ResultAdapter resultAdapter = new ResultAdapter(this.context, this.videoList);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                // Orientation 1 is vertical, matching the constructor argument above.
+                linearLayoutManager.B1(1);
+
+                this.splitRecyclerView.setLayoutManager(linearLayoutManager);
+                this.splitRecyclerView.setAdapter(resultAdapter);
+                this.shareAllButton.setVisibility(View.VISIBLE);
+                this.addButton.setVisibility(View.GONE);
+                this.addVideoButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_splitter, viewGroup, false);
+        this.context = h();
+        b.s.b0.a_2.t(this.context, new c.f.b.b.a.v.c_2() {
+            @Override
+            public void a(c.f.b.b.a.v.b_2 status) {
+
+            }
+        });
+        this.addButton = (FloatingActionButton) inflate.findViewById(R.id.fab);
+        this.splitRecyclerView = (RecyclerView) inflate.findViewById(R.id.splitter_recycleView);
+        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.activity_main_empty_layout);
+        this.shareAllButton = (FloatingActionButton) inflate.findViewById(R.id.btn_share_all);
+        // Progress updates from the splitter arrive off the main thread and are posted through
+        // this handler.
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.videoList = new ArrayList<>();
+        this.addButton.setVisibility(View.VISIBLE);
+        this.emptyLayout.setVisibility(View.VISIBLE);
+        this.splitRecyclerView.setVisibility(View.GONE);
+        this.addVideoButton = (FloatingActionButton) inflate.findViewById(R.id.btn_add_new_video);
+        // Loaded early so an interstitial may be ready by the time a split finishes.
+        loadInterstitialAd();
+        StatusSaver.ensureDirectories(this.context);
+        this.addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PermissionCallback callback = new PermissionCallback(SplitterFragment.this);
+                String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
+                permissionRequest.b = callback;
+                permissionRequest.c_4 = permissions;
+                permissionRequest.a();
+            }
+        });
+        this.addVideoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With existing parts the user first chooses whether to delete them; with none the
+                // picker opens directly.
+                if (!SplitterFragment.this.videoList.isEmpty()) {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SplitterFragment.this.context);
+                    builder.setCancelable(true);
+                    builder.setTitle(SplitterFragment.this.context.getResources().getString(R.string.app_name));
+                    builder.setMessage("Do you want to remove previous videos ?");
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            SplitterFragment.openVideoPicker(SplitterFragment.this);
+                        }
+                    });
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            SplitterFragment.this.videoList.clear();
+                            SplitterFragment.this.shareAllButton.setVisibility(View.GONE);
+                            SplitterFragment.this.addButton.setVisibility(View.VISIBLE);
+                            if (StatusSaver.splitterDir.isDirectory()) {
+                                File[] listFiles = StatusSaver.splitterDir.listFiles();
+                                // listFiles() is not null here because isDirectory() was checked
+                                // just above.
+                                for (File delete : listFiles) {
+                                    delete.delete();
+                                }
+                                Log.e("-->", " >= 14");
+                                // The scan updates the media store for the removed files before
+                                // the directory itself is deleted.
+                                MediaScannerConnection.scanFile(SplitterFragment.this.context, new String[]{StatusSaver.splitterDir.getAbsolutePath()}, null, new MediaScanListener(SplitterFragment.this));
+                                StatusSaver.splitterDir.delete();
+                            }
+                            // Notifies the adapter that its data changed; the adapter must exist
+                            // because videoList was non-empty.
+                            SplitterFragment.this.splitRecyclerView.getAdapter().a.b();
+                            SplitterFragment.openVideoPicker(SplitterFragment.this);
+                        }
+                    });
+                    builder.show();
+                    return;
+                }
+                SplitterFragment.openVideoPicker(SplitterFragment.this);
+            }
+        });
+        this.shareAllButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Only the WhatsApp package is targeted, and flag 1 grants read access to the
+                // shared content URIs.
+                if (SplitterFragment.this.videoList != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND_MULTIPLE");
+                    intent.setType("video/*");
+                    intent.setPackage("com.whatsapp");
+                    intent.addFlags(1);
+                    ArrayList uris = new ArrayList();
+                    Iterator video = SplitterFragment.this.videoList.iterator();
+                    while (video.hasNext()) {
+                        File file = new File(((File) video.next()).getAbsolutePath());
+                        // Each file is exposed through the app's FileProvider authority, which is
+                        // the package name plus ".provider".
+                        uris.add(FileProvider.b(SplitterFragment.this.l(), SplitterFragment.this.context.getApplicationContext().getPackageName() + ".provider", file));
+                    }
+
+                    intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
+                    b.p.b.c0 host = SplitterFragment.this.F;
+                    // Starting the activity needs an attached host; a detached fragment throws
+                    // instead of failing silently.
+                    if (host != null) {
+                        b.i.c.a_2.a_3.b(host.m, intent, null);
+                        return;
+                    }
+                    throw new IllegalStateException("Fragment " + SplitterFragment.this + " not attached to Activity");
+                }
+            }
+        });
+        return inflate;
+    }
+
+    @Override
+    public void U() {
+        P = true;
+        loadVideos();
+        // After returning to view, the empty layout and list visibility are synced with the
+        // reloaded list.
+        if (this.videoList.size() == 0) {
+            this.splitRecyclerView.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            return;
+        }
+        this.emptyLayout.setVisibility(View.GONE);
+        this.splitRecyclerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void e0() {
+        P = true;
+        loadVideos();
+        if (this.videoList.size() == 0) {
+            this.splitRecyclerView.setVisibility(View.GONE);
+            this.emptyLayout.setVisibility(View.VISIBLE);
+            // On resume the add-more button is hidden as well when there is nothing to append to.
+            this.addVideoButton.setVisibility(View.GONE);
+            return;
+        }
+        this.emptyLayout.setVisibility(View.GONE);
+        this.splitRecyclerView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void P(Bundle bundle) {
+        super.P(bundle);
+        this.context = h();
+    }
+}

@@ -1,0 +1,247 @@
+package app.media.ui;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import b.p.b.k0;
+
+import app.status.util.DismissDialogListener;
+import app.status.util.StatusSaver;
+
+import com.google.android.material.tabs.TabLayout;
+import com.whats.studio.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Status browser: on API 29 and later it reads the folder through a persisted document-tree grant;
+ * on earlier versions it uses file-based fragments.
+ */
+public class StatusFragment extends b.p.b.m {
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public Context context;
+    public LinearLayout mainLayout;
+    public RelativeLayout accessLayout, loadingView;
+    public b.a.e.c_2<Intent> folderLauncher;
+    public StatusFragment.StatusPagerAdapter pagerAdapter;
+    public ArrayList<Uri> mediaList;
+
+    public class LoadStatusTask extends AsyncTask<String, String, String> {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+
+            StatusFragment.this.accessLayout.setVisibility(View.GONE);
+            StatusFragment.this.loadingView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public String doInBackground(String... strArr) {
+            Context context = StatusFragment.this.context;
+            List<UriPermission> persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
+            // Assumes at least one persisted grant exists; the first one is taken as the status
+            // folder, and an empty grant list throws here.
+            b.m.a.b_2[] children = b.m.a.b_2.a(context, persistedUriPermissions.get(0).getUri()).g();
+            b.m.a.a_2[] document_files = new b.m.a.a_2[children.length];
+
+            for (int i = 0; i < children.length; i++)
+                document_files[i] = new b.m.a.a_2(children[i], children[i].b(), children[i].f(),
+                        children[i].d(), children[i].e());
+            // Sorts the snapshots before filtering so the media list keeps that order.
+            Arrays.sort(document_files, new DescendingRankComparator(this));
+
+            for (b.m.a.a_2 mDocFile : document_files) {
+
+                // Directories and the .nomedia marker are skipped; only media file URIs go into
+                // the list.
+                if (!mDocFile.d() && !mDocFile.b().equals(".nomedia")) {
+                    // mediaList is filled on the background thread and read only after
+                    // onPostExecute starts.
+                    mediaList.add(mDocFile.c());
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onCancelled() {
+            super.onCancelled();
+            StatusFragment.this.loadingView.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            StatusPagerAdapter adapter = StatusFragment.this.pagerAdapter;
+            ImageStatusFragment imageFragment = new ImageStatusFragment(StatusFragment.this.mediaList);
+            String imagesTitle = StatusFragment.this.context.getResources().getString(R.string.images);
+            // Both tabs share the same media list; each fragment filters its own type.
+            adapter.fragments.add(imageFragment);
+            adapter.titles.add(imagesTitle);
+            VideoStatusFragment videoFragment = new VideoStatusFragment(StatusFragment.this.mediaList);
+            String videosTitle = StatusFragment.this.context.getResources().getString(R.string.videos);
+            adapter.fragments.add(videoFragment);
+            adapter.titles.add(videosTitle);
+            StatusFragment.this.viewPager.setAdapter(StatusFragment.this.pagerAdapter);
+            StatusFragment.this.viewPager.setOffscreenPageLimit(1);
+            StatusFragment.this.tabLayout.setupWithViewPager(StatusFragment.this.viewPager);
+            StatusFragment.this.accessLayout.setVisibility(View.GONE);
+            StatusFragment.this.loadingView.setVisibility(View.GONE);
+            StatusFragment.this.mainLayout.setVisibility(View.VISIBLE);
+            // Custom tab views must be set after setupWithViewPager, which recreates the tabs.
+            for (int i = 0; i < StatusFragment.this.tabLayout.getTabCount(); i++) {
+                TextView tabView = (TextView) LayoutInflater.from(StatusFragment.this.context).inflate(R.layout.custom_tab, null);
+                TabLayout.g_2 tab = StatusFragment.this.tabLayout.g(i);
+                tab.e = tabView;
+                tab.b();
+            }
+        }
+
+        @Override
+        public void onProgressUpdate(String... strArr) {
+        }
+    }
+
+    public class StatusPagerAdapter extends k0 {
+        public final List<b.p.b.m> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public StatusPagerAdapter(b.p.b.f0 fragmentManager, int i) {
+            super(fragmentManager, i);
+        }
+
+        @Override
+        public int c() {
+            return this.fragments.size();
+        }
+
+        @Override
+        public CharSequence e(int i) {
+            return this.titles.get(i);
+        }
+
+        @Override
+        public b.p.b.m l(int i) {
+            return this.fragments.get(i);
+        }
+    }
+
+    @Override
+    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+        this.context = h();
+        this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
+        this.viewPager = (ViewPager) inflate.findViewById(R.id.status_viewPager);
+        this.mainLayout = inflate.findViewById(R.id.mainLayout);
+        this.accessLayout = inflate.findViewById(R.id.accessLayout);
+        this.loadingView = inflate.findViewById(R.id.loading_view);
+        StatusSaver.ensureDirectories(this.context);
+        this.mediaList = new ArrayList<>();
+        // Builds the adapter with the activity's fragment manager; on newer versions pages are
+        // added only after loading finishes.
+        this.pagerAdapter = new StatusPagerAdapter(h().o(), 1);
+        if (Build.VERSION.SDK_INT >= 29) {
+            // Loading starts only once a persisted grant exists; otherwise the access prompt stays
+            // visible.
+            if (this.context.getContentResolver().getPersistedUriPermissions().size() > 0) {
+                new LoadStatusTask().execute(new String[0]);
+                this.accessLayout.setVisibility(View.GONE);
+            } else {
+                this.accessLayout.setVisibility(View.VISIBLE);
+                this.mainLayout.setVisibility(View.GONE);
+            }
+        } else {
+            this.mainLayout.setVisibility(View.VISIBLE);
+            this.accessLayout.setVisibility(View.GONE);
+            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(h().o(), 1);
+            StatusImageFragment imageFragment = new StatusImageFragment();
+            String imagesTitle = z().getString(R.string.images);
+            legacyAdapter.fragments.add(imageFragment);
+            legacyAdapter.titles.add(imagesTitle);
+            LegacyVideoFragment videoFragment = new LegacyVideoFragment();
+            String videosTitle = z().getString(R.string.videos);
+            legacyAdapter.fragments.add(videoFragment);
+            legacyAdapter.titles.add(videosTitle);
+            this.viewPager.setAdapter(legacyAdapter);
+            this.viewPager.setOffscreenPageLimit(1);
+            this.viewPager.b(new StatusPageChangeListener(this));
+            this.tabLayout.setupWithViewPager(this.viewPager);
+            for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
+                TextView inflate2 = (TextView) LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
+                TabLayout.g_2 tab = this.tabLayout.g(i);
+                tab.e = inflate2;
+                tab.b();
+            }
+        }
+        this.accessLayout.setOnClickListener(new ShowPermissionDialogListener(this));
+        b.a.e.f.c_2 contract = new b.a.e.f.c_2();
+        b.a.e.b_2 callback = new b.a.e.b_2() {
+            @Override
+            public void a(Object result) {
+                b.a.e.a_2 activityResult = (b.a.e.a_2) result;
+                // -1 is RESULT_OK; cancelled picks are ignored.
+                if (activityResult.l == -1) {
+                    Uri data = activityResult.m.getData();
+                    // Only a tree whose URI contains ".Statuses" is accepted and persisted with
+                    // read and write access (flags 3); any other folder shows an error dialog.
+                    if (data.toString().contains(".Statuses")) {
+                        StatusFragment.this.context.getContentResolver().takePersistableUriPermission(data, 3);
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            new LoadStatusTask().execute(new String[0]);
+                            return;
+                        }
+                        return;
+                    }
+                    String string = StatusFragment.this.context.getResources().getString(R.string.wrong_folder);
+                    new AlertDialog.Builder(StatusFragment.this.context).setTitle(string).setMessage(StatusFragment.this.context.getResources().getString(R.string.selected_wrong_folder)).setPositiveButton("Ok", DismissDialogListener.INSTANCE).create().show();
+                }
+            }
+        };
+        b.p.b.n registryProvider = new b.p.b.n(this);
+        // Result launchers must be registered before the fragment passes the created state,
+        // otherwise this throws.
+        if (m_2 > 1) {
+            throw new IllegalStateException("Fragment " + this
+                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
+        }
+        AtomicReference reference = new AtomicReference<>();
+        b.p.b.o registration = new b.p.b.o(this, registryProvider, reference, contract, callback);
+        // register now if already attached, otherwise once the fragment is attached
+        if (m_2 >= 0) {
+            registration.a();
+        } else {
+            f0_2.add(registration);
+        }
+        // The launcher looks up the registered callback lazily through the shared reference.
+        this.folderLauncher = new b.p.b.p(this, reference, contract);
+        return inflate;
+    }
+
+    @Override
+    public void P(Bundle bundle) {
+        super.P(bundle);
+        this.context = h();
+    }
+
+
+}

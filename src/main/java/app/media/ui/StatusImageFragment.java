@@ -1,0 +1,149 @@
+package app.media.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.whats.studio.R;
+import com.whats.studio.activity.PreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+import app.adapter.WhatsAppAdapter;
+import app.model.StatusModel;
+import app.status.util.StatusSaver;
+
+/**
+ * Lists image statuses found in the status folder, newest first, and opens a preview on tap.
+ */
+public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+    public static final int INITIAL_INDEX = 0;
+    public Context context;
+    public File[] statusFiles;
+    public WhatsAppAdapter adapter;
+    public ArrayList<StatusModel> statusItems;
+
+    public AdView adView;
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+    public TextView noResultText;
+
+
+
+    public StatusImageFragment() {
+    }
+
+    @Override
+    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Views, list and adapter are bound here; loadStatuses needs recyclerView and noResultText
+        // to be assigned first.
+        View inflate = layoutInflater.inflate(R.layout.fragment_whatsapp_image, viewGroup, false);
+        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.image_swiperefresh);
+        this.noResultText = (TextView) inflate.findViewById(R.id.tv_image_NoResult);
+        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
+        this.adView = (AdView) inflate.findViewById(R.id.adView);
+        this.statusItems = new ArrayList<>();
+        boolean allFilesExist = StatusSaver.refreshPending;
+        // Initial load runs directly, without the permission request the refresh path makes.
+        loadStatuses();
+        this.swipeRefresh.setOnRefreshListener(new StatusRefreshListener(this));
+        b.s.b0.a_2.t(this.context, new EmptyAdListener(this));
+        c.f.b.b.a.e_2.a_2 adRequestBuilder = new c.f.b.b.a.e_2.a_2();
+        c.f.b.b.a.e_2 adRequest = new c.f.b.b.a.e_2(adRequestBuilder);
+        this.adView.a(adRequest);
+        return inflate;
+    }
+
+    /**
+     * On resume the list reloads unless a page change was flagged; that flag is consumed, so only
+     * one resume is skipped per change.
+     */
+    @Override
+    public void e0() {
+        this.P = true;
+        if (StatusSaver.pageChanged) {
+            StatusSaver.pageChanged = false;
+        } else {
+            loadStatuses();
+        }
+    }
+
+
+    /**
+     * Rebuilds statusItems and the adapter from scratch on each call; old entries are dropped.
+     */
+    public final void loadStatuses() {
+        this.statusItems = new ArrayList<>();
+        // listFiles returns null if the folder is missing or unreadable; Arrays.sort then throws,
+        // the catch logs it, and an empty list with the no-result text is shown.
+        this.statusFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses").listFiles();
+        try {
+            // Newest statuses first
+            Arrays.sort(this.statusFiles, new Comparator<File>() {
+                @Override
+                public int compare(File file1, File file2) {
+                    if (file1.lastModified() > file2.lastModified()) {
+                        return -1;
+                    }
+                    return file1.lastModified() < file2.lastModified() ? 1 : 0;
+                }
+            });
+            // The title number comes from the position among all sorted files, not only images, so
+            // titles can skip numbers, e.g. a .mp4 at index 0 makes the first image "WhatsStatus:
+            // 2".
+            int i = 0;
+            while (true) {
+                File[] fileArr = this.statusFiles;
+                if (i >= fileArr.length) {
+                    break;
+                }
+                File file = fileArr[i];
+                // Only names ending exactly in .png or .jpg are kept; case matters, so .JPG is
+                // left out.
+                if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg")) {
+
+                    this.statusItems.add(new StatusModel("WhatsStatus: " + (i + 1), Uri.fromFile(file), this.statusFiles[i].getAbsolutePath(), file.getName()));
+                }
+                i++;
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        // 8 and 0 are View.GONE and View.VISIBLE: the text shows only when nothing was found.
+        this.noResultText.setVisibility(this.statusItems.size() != 0 ? 8 : 0);
+        this.adapter = new WhatsAppAdapter(this.h(), this.statusItems, this);
+        this.recyclerView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public void P(Bundle bundle) {
+        super.P(bundle);
+        // context is set at creation and used by later views, dialogs and intents.
+        this.context = this.h();
+    }
+
+
+    /**
+     * StatusModel is Parcelable, so it travels in the intent under the key "StatusModel".
+     */
+    @Override
+    public void onItemSelected(StatusModel statusModel) {
+        Intent intent = new Intent(this.context, PreviewActivity.class);
+        intent.putExtra("StatusModel", statusModel);
+        this.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.media.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.status.util.StatusSaver;
+
+/**
+ * Every callback raises the shared pageChanged flag, so any swipe activity marks the next resume
+ * as a page switch.
+ */
+public class StatusPageChangeListener implements ViewPager.i_2 {
+    public StatusPageChangeListener(StatusFragment statusFragment) {
+    }
+
+    @Override
+    public void b(int i) {
+        // Read and cleared by StatusImageFragment.e0 to skip one reload.
+        StatusSaver.pageChanged = true;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+        StatusSaver.pageChanged = true;
+    }
+
+    @Override
+    public void c(int i) {
+        StatusSaver.pageChanged = true;
+    }
+}

@@ -1,0 +1,29 @@
+package app.media.ui;
+
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Permission result for StatusImageFragment: a toast on denial, a fresh load on grant.
+ */
+public class StoragePermissionCallback implements c.g.b.b_2 {
+    public final StatusImageFragment fragment;
+
+    public StoragePermissionCallback(StatusImageFragment statusImageFragment) {
+        this.fragment = statusImageFragment;
+    }
+
+    @Override
+    public void b(List<String> list) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.fragment.context, "Need permission", 0).show();
+    }
+
+    @Override
+    public void a() {
+        StatusImageFragment statusImageFragment = this.fragment;
+        int i = StatusImageFragment.INITIAL_INDEX;
+        statusImageFragment.loadStatuses();
+    }
+}

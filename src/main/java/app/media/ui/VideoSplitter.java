@@ -1,0 +1,69 @@
+package app.media.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import app.status.util.StatusSaver;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Cuts a video into consecutive 30 second parts until progressValue passes partIndex or
+ * hasSplitVideo is cleared.
+ */
+public final class VideoSplitter implements Runnable {
+   public final SplitterFragment fragment;
+   public final Uri videoUri;
+
+   public VideoSplitter(SplitterFragment fragment, Uri videoUri) {
+      this.fragment = fragment;
+      this.videoUri = videoUri;
+   }
+
+   @Override
+   public final void run() {
+      SplitterFragment splitter = this.fragment;
+      Uri uri = this.videoUri;
+      Objects.requireNonNull(splitter);
+      Log.d("Splitter", "Splitting");
+      splitter.hasSplitVideo = true;
+      // cuts the video into consecutive 30 second parts
+      for(; splitter.hasSplitVideo; splitter.progressValue = splitter.progressValue + 1) {
+         Log.d("Splitter", "Splitting");
+         // The loop stops once progressValue exceeds partIndex, so partIndex + 1 parts are
+         // attempted, counting from a progressValue of 0.
+         if (splitter.progressValue > splitter.partIndex) {
+            ((Activity)splitter.context).runOnUiThread(new SplitCompleteRunnable(splitter));
+            break;
+         }
+
+         // The millisecond timestamp names each part; two parts started within the same
+         // millisecond would share a file name.
+         File output = new File(StatusSaver.splitterDir, "video_" + System.currentTimeMillis() + ".mp4");
+         Context context = splitter.context;
+         c.h.a.f_2 trimmer = new c.h.a.f_2(context);
+
+         try {
+            trimmer.b = new c.h.a.e_2(context, uri);
+            // Offsets are kept in seconds and passed on in milliseconds, for example 30 becomes
+            // 30000.
+            trimmer.d = splitter.startOffset * 1000;
+            trimmer.e = splitter.segmentLength * 1000;
+            trimmer.c_4 = output.getAbsolutePath();
+            trimmer.h = new SplitProgressListener(splitter);
+            trimmer.a();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         // Both bounds move by 30 even when trimming failed, so a failed part is skipped rather
+         // than retried.
+         splitter.startOffset += 30;
+         splitter.segmentLength += 30;
+      }
+
+   }
+}

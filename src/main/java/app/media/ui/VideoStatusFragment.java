@@ -1,0 +1,181 @@
+package app.media.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.adapter.WhatsAppAdapter;
+import app.model.StatusModel;
+import app.status.util.StatusSaver;
+
+import com.google.android.gms.ads.AdView;
+import com.whats.studio.R;
+import com.whats.studio.activity.PreviewActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Video counterpart of the image fragment; the list comes from persisted folder access and keeps
+ * only .mp4 uris.
+ */
+public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+   public WhatsAppAdapter adapter;
+   public AdView adView;
+   public Context context;
+   public RecyclerView fileList;
+   public TextView noResultView;
+   public ArrayList<StatusModel> statuses;
+   public SwipeRefreshLayout swipeRefresh;
+   public ArrayList<Uri> uris;
+
+   public VideoStatusFragment() {
+   }
+
+   public VideoStatusFragment(ArrayList<Uri> uris) {
+      this.uris = uris;
+   }
+
+   /**
+    * Rebuilds the list from uris, keeping only names ending in .mp4; does nothing below API 29.
+    */
+   public final void loadStatuses() {
+      this.statuses = new ArrayList<>();
+      if (Build.VERSION.SDK_INT >= 29) {
+         try {
+            for(int index = 0; index < this.uris.size(); ++index) {
+               Uri uri = this.uris.get(index);
+               if (uri.toString().endsWith(".mp4")) {
+                  StringBuilder title = new StringBuilder();
+                  title.append("WhatsStatus: ");
+                  // The number counts every uri, so titles can skip numbers where non-video files
+                  // are filtered out.
+                  int number = index + 1;
+                  title.append(number);
+                  StatusModel status = new StatusModel(title.toString(), uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
+                  this.statuses.add(status);
+               }
+            }
+
+            // Visibility 8 is GONE and 0 is VISIBLE, so the empty message shows only when no video
+            // matched.
+            if (this.statuses.size() != 0) {
+               this.noResultView.setVisibility(8);
+            } else {
+               this.noResultView.setVisibility(0);
+            }
+
+            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+            this.adapter = statusAdapter;
+            this.fileList.setAdapter(statusAdapter);
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+   }
+
+   @Override
+   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+      View view = inflater.inflate(R.layout.fragment_whatsapp_video, container, false);
+      this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
+      this.noResultView = (TextView)view.findViewById(R.id.tv_video_NoResult);
+      this.fileList = (RecyclerView)view.findViewById(R.id.rv_video_fileList);
+      this.adView = (AdView)view.findViewById(R.id.adView);
+      // Needs the views bound first, because it writes to noResultView and fileList.
+      this.loadStatuses();
+      this.swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
+      b.s.b0.a_2.t(this.context, new NoOpAdListener(this));
+      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
+      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
+      this.adView.a(request);
+      return view;
+   }
+
+   @Override
+   public void P(Bundle savedState) {
+      super.P(savedState);
+      // Context is captured at creation and used by the task and by item clicks.
+      this.context = this.h();
+   }
+
+   @Override
+   public void onItemSelected(StatusModel status) {
+      Intent intent = new Intent(this.context, PreviewActivity.class);
+      intent.putExtra("StatusModel", status);
+      this.context.startActivity(intent);
+   }
+
+   @Override
+   public void e0() {
+      // flag set by the base fragment's resume callback
+      this.P = true;
+      // Skips one reload after a swipe refresh, because the task reloads the list itself when it
+      // finishes.
+      if (StatusSaver.pageChanged) {
+         StatusSaver.pageChanged = false;
+      } else {
+         this.loadStatuses();
+      }
+
+   }
+
+   // Collects the files of the granted status folder, then reloads the list
+   public class LoadVideosTask extends AsyncTask<String, String, String> {
+
+      @Override
+      public String doInBackground(String... params) {
+         Context context = VideoStatusFragment.this.context;
+         List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
+         // Uses only the first persisted grant; an empty grant list throws here.
+         b.m.a.b_2[] documents = b.m.a.b_2.a(context, permissions.get(0).getUri()).g();
+         b.m.a.a_2[] entries = new b.m.a.a_2[documents.length];
+         for(int index = 0; index < documents.length; ++index) {
+            entries[index] = new b.m.a.a_2(documents[index], documents[index].b(), documents[index].f(), documents[index].d(), documents[index].e());
+         }
+         Arrays.sort(entries, new ModifiedTimeComparator(this));
+         b.m.a.a_2[] sorted = entries;
+         int count = entries.length;
+         for(int index = 0; index < count; ++index) {
+            b.m.a.a_2 entry = sorted[index];
+            // Directories and the .nomedia marker are skipped; the .mp4 filter is applied later in
+            // loadStatuses.
+            if (entry.d() || entry.b().equals(".nomedia")) continue;
+            VideoStatusFragment.this.uris.add(entry.c());
+         }
+         return null;
+      }
+
+      @Override
+      public void onCancelled() {
+         super.onCancelled();
+         VideoStatusFragment.this.swipeRefresh.setRefreshing(false);
+         // Reloads even on cancel so the list shows what was collected so far.
+         VideoStatusFragment.this.loadStatuses();
+      }
+
+      @Override
+      public void onPostExecute(String result) {
+         VideoStatusFragment.this.swipeRefresh.setRefreshing(false);
+         VideoStatusFragment.this.loadStatuses();
+      }
+
+      @Override
+      public void onProgressUpdate(String... progress) {
+         VideoStatusFragment.this.swipeRefresh.setRefreshing(true);
+      }
+   }
+}
