@@ -1,9 +1,12 @@
 package app.activityresult;
+import android.content.Intent;
+import com.gun0912.tedonactivityresult.listener.OnActivityResultListener;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
 
 /**
  * Activity result listener tied to an {@link ActivityResultRequester}.
  */
-public class ActivityResultHandler implements c.g.a.a.a_2 {
+public class ActivityResultHandler implements OnActivityResultListener {
 
   /**
    * Back-reference so the result listener can reach the requester that created it.
@@ -18,5 +21,12 @@ public class ActivityResultHandler implements c.g.a.a.a_2 {
     public ActivityResultHandler(ActivityResultRequester requester) {
     this.requester = requester;
   }
+
+    /** Hands the result to the requester's subject, which its single emits on completion. */
+    @Override
+    public void onActivityResult(int resultCode, Intent data) {
+        requester.resultSubject.onNext(new ActivityResult(resultCode, data));
+        requester.resultSubject.onComplete();
+    }
 
 }

@@ -5,10 +5,11 @@ import android.content.Intent;
 
 import com.gun0912.tedonactivityresult.ProxyActivity;
 
-import e.a.h_2;
-import e.a.p.e.b.e_2;
+import com.gun0912.tedonactivityresult.listener.OnActivityResultListener;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
+import io.reactivex.Single;
+import io.reactivex.subjects.PublishSubject;
 
-import java.util.ArrayDeque;
 
 /**
  * Class responsible for requesting activity results.
@@ -16,11 +17,11 @@ import java.util.ArrayDeque;
  */
 public final class ActivityResultRequester {
     // Listener for handling the activity result.
-    public final c.g.a.a.a_2 listener;
+    public final OnActivityResultListener listener;
     // Context of the calling activity or fragment.
     public final Context context;
     // Subject to observe the result of the activity.
-    public final e.a.s.a_2<c.g.a.b.b_2> resultSubject = new e.a.s.a_2<>();
+    public final PublishSubject<ActivityResult> resultSubject = PublishSubject.create();
 
     /**
      * Constructor for the ActivityResultRequester class.
@@ -41,17 +42,13 @@ public final class ActivityResultRequester {
      * @param intent The intent for the activity.
      * @return A stream that emits the activity result.
      */
-    public h_2<c.g.a.b.b_2> startForResult(final Intent intent) {
+    public Single<ActivityResult> startForResult(final Intent intent) {
         // The queue is static and created lazily, shared by every requester in the process.
-        if (ProxyActivity.l == null) {
-            ProxyActivity.l = new ArrayDeque<>();
-        }
         // Queue the request for ProxyActivity, then start it without animation.
-        ProxyActivity.l.push(new c.g.a.b.a_2(intent, listener));
         // Starting an activity from a non-activity context normally needs FLAG_ACTIVITY_NEW_TASK,
         // which is not added here.
-        context.startActivity(new Intent(context, ProxyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION));
+        ProxyActivity.startActivityForResult(context, intent, listener);
         // Returns a stream that emits the result of the activity
-        return new e_2<>(resultSubject, null);
+        return resultSubject.singleOrError();
     }
 }

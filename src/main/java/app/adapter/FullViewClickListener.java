@@ -27,11 +27,11 @@ public class FullViewClickListener implements View.OnClickListener {
         // The cast assumes the adapter's listener is always a GalleryFragment; any other
         // ViewerContract throws ClassCastException on click.
         GalleryFragment fragment = (GalleryFragment) listener;
-        Intent intent = new Intent(fragment.h(), FullViewActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), FullViewActivity.class);
         // The whole file list is passed along with the tapped position, so the viewer can page
         // from that item.
-        intent.putExtra("ImageDataFile", fragment.imageFiles);
+        intent.putExtra("ImageDataFile", fragment.files);
         intent.putExtra("Position", position);
-        fragment.h().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
     }
 }

@@ -19,8 +19,10 @@ import com.whats.studio.activity.FullViewActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
 
-public class FullViewPagerAdapter extends b.d0.a.a_2 {
+public class FullViewPagerAdapter extends PagerAdapter {
 
     public Context context;
     public ArrayList<File> files;
@@ -36,28 +38,28 @@ public class FullViewPagerAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return files.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // no page keeps its position, so every page is rebuilt on a data change
         return -2;
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public Object f(ViewGroup container, final int position) {
+    public Object instantiateItem(ViewGroup container, final int position) {
 
         View layout = inflater.inflate(R.layout.slidingimages_layout, container, false);
 
@@ -69,9 +71,9 @@ public class FullViewPagerAdapter extends b.d0.a.a_2 {
 
         // Videos also load into the PhotoView, so their frame shows as a still until play is
         // tapped.
-        c.d.a.b_2.e(context)
-                .n(files.get(position).getPath())
-                .z(photoView);
+        Glide.with(context)
+                .load(files.get(position).getPath())
+                .into(photoView);
 
         // Added before the listeners are set; the page is visible at once.
         container.addView(layout, 0);
@@ -147,13 +149,13 @@ public class FullViewPagerAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public Parcelable i() {
+    public Parcelable saveState() {
         // No state is saved, so the pager rebuilds its pages after recreation.
         return null;
     }
 
     @Override
-    public void h(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.m.w.c.l;
-import c.d.a.m.w.c.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.whats.studio.R;
 
@@ -39,15 +41,12 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
         // after the adapter may already have counted or bound items.
         Collections.sort(files, new FileDateComparator(this));
         File filelist = files.get(position);
-        c.d.a.q.a_2 requestOptions = c.d.a.b_2.e(context).n(filelist.getPath()).i(R.drawable.icon_place_holder);
-        requestOptions = requestOptions.q(l.a, new q());
-        // The flag is set directly on the options between chained calls; keep this order when
-        // editing the chain.
-        requestOptions.J = true;
-        requestOptions = ((c.d.a.h_2) requestOptions).q(l.c_4, new c.d.a.m.w.c.i_2());
-        requestOptions = ((c.d.a.h_2) requestOptions).o(true);
-        requestOptions = ((c.d.a.h_2) requestOptions).d(c.d.a.m.u.k.a);
-        ((c.d.a.h_2) requestOptions).z(holder.thumbnail);
+        BaseRequestOptions<?> requestOptions = Glide.with(context).load(filelist.getPath()).placeholder(R.drawable.icon_place_holder);
+        requestOptions = requestOptions.fitCenter();
+        requestOptions = ((RequestBuilder<?>) requestOptions).centerCrop();
+        requestOptions = ((RequestBuilder<?>) requestOptions).skipMemoryCache(true);
+        requestOptions = ((RequestBuilder<?>) requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL);
+        ((RequestBuilder<?>) requestOptions).into(holder.thumbnail);
         // Labels are 1-based, so position 0 shows "Video Part : 1".
         holder.nameView.setText("Video Part : " + (position+1));
         // Each button gets its own listener holding this item's file, since holders are reused.

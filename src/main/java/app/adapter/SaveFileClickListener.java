@@ -12,6 +12,7 @@ import com.whats.studio.R;
 
 import java.io.File;
 import java.io.IOException;
+import org.apache.commons.io.FileUtils;
 
 public class SaveFileClickListener implements View.OnClickListener {
     public final ResultAdapter adapter;
@@ -37,13 +38,13 @@ public class SaveFileClickListener implements View.OnClickListener {
         File spliterfile = new File(file.getPath());
         try {
             // A failed copy is only logged; the scan, rename and toast below still run.
-            j.a.a.a.a_2.a(spliterfile, spliterFildir);
+            FileUtils.copyFileToDirectory(spliterfile, spliterFildir);
         } catch (IOException e) {
             e.printStackTrace();
         }
         // strips the fixed-length prefix from the split file's name
         newFileName = oldFileName.substring(12);
-        File listFile = new File(c.c.a.a.a_2.e(dir, newFileName));
+        File listFile = new File(dir + newFileName);
         // The scan is asked for the new name, which exists only once the rename below has run.
         MediaScannerConnection.scanFile(context, new String[]{listFile.getAbsolutePath()}, new String[]{"video/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override

@@ -19,6 +19,9 @@ import com.whats.studio.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.ThumbnailHolder> {
 
@@ -55,15 +58,15 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
             }
 
 
-            c.d.a.h_2 thumbnail;
+            RequestBuilder<Drawable> thumbnail;
 
             // From Android Q the image is loaded by file Uri, on older versions by plain path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                thumbnail = c.d.a.b_2.e(context).m(Uri.fromFile(file));
+                thumbnail = Glide.with(context).load(Uri.fromFile(file));
             } else {
-                thumbnail = c.d.a.b_2.e(context).n(file.getPath());
+                thumbnail = Glide.with(context).load(file.getPath());
             }
-            thumbnail.z(thumbnailHolder.thumbnail);
+            thumbnail.into(thumbnailHolder.thumbnail);
 
         } catch (Exception ex) {
             // getLocalizedMessage can be null, and Log.d throws on a null message.

@@ -15,6 +15,9 @@ import app.model.StatusModel;
 import com.whats.studio.R;
 
 import java.util.ArrayList;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class WhatsAppAdapter extends RecyclerView.Adapter<WhatsAppAdapter.WhatsAppHolder> {
 
@@ -47,15 +50,15 @@ public class WhatsAppAdapter extends RecyclerView.Adapter<WhatsAppAdapter.WhatsA
             holder.playIcon.setVisibility(View.GONE);
         }
 
-        c.d.a.h_2 thumbnail;
+        RequestBuilder<Drawable> thumbnail;
         // On Q and later the content Uri is used, since a raw file path may not be readable there;
         // older versions use filePath.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            thumbnail = c.d.a.b_2.e(context).m(item.uri);
+            thumbnail = Glide.with(context).load(item.uri);
         } else {
-            thumbnail = c.d.a.b_2.e(context).n(item.filePath);
+            thumbnail = Glide.with(context).load(item.filePath);
         }
-        thumbnail.z(holder.thumbnail);
+        thumbnail.into(holder.thumbnail);
 
         // The click passes the model, not the position, so the handler gets the item even if the
         // list shifts.

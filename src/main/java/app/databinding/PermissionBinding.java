@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.whats.studio.R;
+import androidx.databinding.DataBindingComponent;
 
 public class PermissionBinding extends ContentBinding {
    public static final SparseIntArray viewIdMap;
@@ -24,12 +25,12 @@ public class PermissionBinding extends ContentBinding {
     * Maps the inflated views by id into an array of two slots before the private constructor reads
     * them.
     */
-   public PermissionBinding(b.l.c_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 2, null, viewIdMap));
+   public PermissionBinding(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap));
    }
 
    // the views are mapped once and handed over here
-   private PermissionBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+   private PermissionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (TextView) bindings[1]);
       // All bits set so the first pass after construction treats every binding as dirty.
       this.dirtyFlags = -1L;
@@ -40,29 +41,29 @@ public class PermissionBinding extends ContentBinding {
       layout.setTag(null);
       root.setTag(R.id.dataBinding, this);
       // Marks the binding dirty and requests a rebind right away.
-      this.h();
+      this.invalidateAll();
    }
 
    @Override
-   public void c() {
+   public void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean g() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.dirtyFlags != 0L;
       }
    }
 
    @Override
-   public void h() {
+   public void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
 
-      this.m();
+      this.requestRebind();
    }
 }

@@ -1,6 +1,7 @@
 package app.influence;
 
 import androidx.annotation.NonNull;
+import com.onesignal.influence.domain.OSInfluenceChannel;
 
 /**
  * Represents a single influence entry, tied to a channel and specific influence ID.
@@ -15,7 +16,7 @@ public class InfluenceEntry {
     /**
      * The channel for which the influence is being tracked.
      */
-    public final c.j.s5.c.b_2 channel;
+    public final OSInfluenceChannel channel;
 
     /**
      * Constructs an InfluenceEntry for the specified channel and influence ID.
@@ -23,7 +24,7 @@ public class InfluenceEntry {
      * @param influenceId the ID of the influence.
      * @param channel the channel associated with this influence.
      */
-    public InfluenceEntry(@NonNull String influenceId, @NonNull c.j.s5.c.b_2 channel) {
+    public InfluenceEntry(@NonNull String influenceId, @NonNull OSInfluenceChannel channel) {
         // Neither argument is checked here; @NonNull only marks the contract, so a null passed
         // anyway is stored as is.
         this.influenceId = influenceId;

@@ -1,6 +1,6 @@
 package app.influence;
 
-import c.j.t3;
+import com.onesignal.OSInfluenceType;
 
 /**
  * Callback that receives one outcome for an influence.
@@ -11,6 +11,6 @@ public interface OutcomeListener {
         String influenceId,
         int influenceType,
         OutcomeEvent channel,
-        t3 timestamp
+        OSInfluenceType timestamp
     );
 }

@@ -1,9 +1,10 @@
 package app.video;
+import io.reactivex.functions.Consumer;
 
 /**
  * d discards whatever it receives; PickerLauncher passes it next to VideoPickResult.
  */
-public final class LoadErrorConsumer implements e.a.o.b_2 {
+public final class LoadErrorConsumer implements Consumer<Object> {
    public final PickerBuilder builder;
 
    public LoadErrorConsumer(PickerBuilder builder) {
@@ -11,7 +12,7 @@ public final class LoadErrorConsumer implements e.a.o.b_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void accept(Object value) {
       // The error is ignored.
    }
 }

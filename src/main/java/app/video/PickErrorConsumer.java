@@ -1,9 +1,10 @@
 package app.video;
+import io.reactivex.functions.Consumer;
 
 /**
  * d discards whatever value it receives; the builder is only stored.
  */
-public final class PickErrorConsumer implements e.a.o.b_2 {
+public final class PickErrorConsumer implements Consumer<Object> {
    public final PickerBuilder builder;
 
    public PickErrorConsumer(PickerBuilder builder) {
@@ -11,7 +12,7 @@ public final class PickErrorConsumer implements e.a.o.b_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void accept(Object value) {
       // The error is ignored.
    }
 }

@@ -5,14 +5,15 @@ import android.content.Intent;
 
 import app.activityresult.ActivityResultRequester;
 
-import app.permission.PermissionResult;
+import com.gun0912.tedpermission.TedPermissionResult;
 
 import gun0912.tedimagepicker.TedImagePickerActivity;
+import io.reactivex.functions.Consumer;
 
 /**
  * Opens the picker only when permission was granted; a denial does nothing.
  */
-public final class PickerLauncher implements e.a.o.b_2 {
+public final class PickerLauncher implements Consumer<Object> {
    public final PickerBuilder builder;
    public final Context context;
 
@@ -22,14 +23,14 @@ public final class PickerLauncher implements e.a.o.b_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void accept(Object value) {
       PickerBuilder pickerBuilder = this.builder;
       Context launchContext = this.context;
-      PermissionResult permissionResult = (PermissionResult)value;
-      if (permissionResult.granted) {
+      TedPermissionResult permissionResult = (TedPermissionResult)value;
+      if (permissionResult.isGranted()) {
          Intent intent = new Intent(launchContext, TedImagePickerActivity.class);
          intent.putExtra("EXTRA_BUILDER", pickerBuilder);
-         (new ActivityResultRequester(launchContext, null)).startForResult(intent).a(new VideoPickResult(pickerBuilder), new LoadErrorConsumer(pickerBuilder));
+         (new ActivityResultRequester(launchContext, null)).startForResult(intent).subscribe(new VideoPickResult(pickerBuilder), new LoadErrorConsumer(pickerBuilder));
       }
 
    }

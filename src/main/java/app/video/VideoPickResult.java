@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.activityresult.model.ActivityResult;
+import com.gun0912.tedonactivityresult.model.ActivityResult;
 
 import app.files.PathUtils;
 
@@ -26,12 +26,14 @@ import app.status.util.StatusSaver;
 import app.video.listener.TrimmerHolder;
 
 import java.io.File;
+import io.reactivex.functions.Consumer;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Handles the picker's result: resolves a path for the chosen video, counts 30-second parts and
  * starts splitting.
  */
-public final class VideoPickResult implements e.a.o.b_2 {
+public final class VideoPickResult implements Consumer<Object> {
    public final PickerBuilder builder;
 
    public VideoPickResult(PickerBuilder builder) {
@@ -39,12 +41,12 @@ public final class VideoPickResult implements e.a.o.b_2 {
    }
 
    @Override
-   public final void d(Object value) {
+   public final void accept(Object value) {
       PickerBuilder pickerBuilder = this.builder;
       ActivityResult result = (ActivityResult)value;
       // -1 is Activity.RESULT_OK; any other result code does nothing.
-      if (result.resultCode == -1) {
-         Intent data = result.data;
+      if (result.getResultCode() == -1) {
+         Intent data = result.getData();
          Uri uri = (Uri)data.getParcelableExtra("EXTRA_SELECTED_URI");
          data.getParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST");
          if (uri != null) {
@@ -54,10 +56,10 @@ public final class VideoPickResult implements e.a.o.b_2 {
                SplitterFragment splitter = ((MediaSelectedListener)holder).splitter;
                StatusSaver.ensureDirectories(splitter.context);
                splitter.loadInterstitialAd();
-               c.f.b.b.a.x.a_2 interstitialAd = splitter.interstitialAd;
+               InterstitialAd interstitialAd = splitter.interstitialAd;
                // With no ad object, only a log line is written and splitting still goes ahead.
                if (interstitialAd != null) {
-                  interstitialAd.d(splitter.h());
+                  interstitialAd.show(splitter.getActivity());
                } else {
                   Log.d("TAG", "The interstitial ad wasn't ready yet.");
                }

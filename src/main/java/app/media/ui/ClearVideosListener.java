@@ -41,7 +41,7 @@ public class ClearVideosListener implements DialogInterface.OnClickListener {
         this.splitter.addVideoButton.setVisibility(View.GONE);
         // The adapter is null if no parts were ever listed, so the notify call is guarded.
         if (this.splitter.splitRecyclerView.getAdapter() != null) {
-            this.splitter.splitRecyclerView.getAdapter().a.b();
+            this.splitter.splitRecyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 }

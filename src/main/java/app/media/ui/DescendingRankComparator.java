@@ -11,8 +11,8 @@ public class DescendingRankComparator implements Comparator {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        b.m.a.a_2 first = (b.m.a.a_2) obj;
-        b.m.a.a_2 second = (b.m.a.a_2) obj2;
+        DocumentSnapshot first = (DocumentSnapshot) obj;
+        DocumentSnapshot second = (DocumentSnapshot) obj2;
         if (first.e() > second.e()) {
             return -1;
         }

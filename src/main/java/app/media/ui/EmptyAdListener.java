@@ -1,13 +1,15 @@
 package app.media.ui;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad callback whose only method does nothing.
  */
-public class EmptyAdListener implements c.f.b.b.a.v.c_2 {
+public class EmptyAdListener implements OnInitializationCompleteListener {
     public EmptyAdListener(StatusImageFragment statusImageFragment) {
     }
 
     @Override
-    public void a(c.f.b.b.a.v.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

@@ -1,10 +1,12 @@
 package app.media.ui;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class EmptyAdListenerAlt implements c.f.b.b.a.v.c_2 {
+public class EmptyAdListenerAlt implements OnInitializationCompleteListener {
     public EmptyAdListenerAlt(ImageStatusFragment imageStatusFragment) {
     }
 
     @Override
-    public void a(c.f.b.b.a.v.b_2 status) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

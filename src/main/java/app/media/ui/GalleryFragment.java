@@ -21,12 +21,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Fragment listing saved status files from StatusSaver.statusDir, newest first, with an
  * empty-state label and a banner ad.
  */
-public class GalleryFragment extends b.p.b.m implements ViewerContract {
+public class GalleryFragment extends Fragment implements ViewerContract {
 
     public static final int INITIAL_COUNT = 0;
 
@@ -40,9 +43,9 @@ public class GalleryFragment extends b.p.b.m implements ViewerContract {
     public ArrayList<File> files;
 
     @Override
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
-        this.context = h();
+        this.context = getActivity();
         this.swipeRefresh = inflate.findViewById(R.id.swiperefresh);
         this.recyclerView = inflate.findViewById(R.id.rv_fileList);
 
@@ -58,17 +61,17 @@ public class GalleryFragment extends b.p.b.m implements ViewerContract {
 
         // Ad initialization starts before the banner request is sent, using the same context
         // stored above.
-        b.s.b0.a_2.t(this.context, new AdListenerStub(this));
-        c.f.b.b.a.e_2.a_2 builder = new c.f.b.b.a.e_2.a_2();
+        MobileAds.initialize(this.context, new AdListenerStub(this));
+        AdRequest.Builder builder = new AdRequest.Builder();
 
-        c.f.b.b.a.e_2 adRequest = new c.f.b.b.a.e_2(builder);
-        this.adView.a(adRequest);
+        AdRequest adRequest = builder.build();
+        this.adView.loadAd(adRequest);
         return inflate;
     }
 
     @Override
-    public void e0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         // Runs on every resume so files saved elsewhere show up; the pending flag only triggers a
         // second reload and is then cleared.
         loadFiles();
@@ -106,15 +109,15 @@ public class GalleryFragment extends b.p.b.m implements ViewerContract {
             } else {
                 this.emptyView.setVisibility(View.VISIBLE);
             }
-            ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(h(), this.files, this);
+            ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.files, this);
             this.adapter = thumbnailAdapter;
             this.recyclerView.setAdapter(thumbnailAdapter);
         }
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        this.context = h();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getActivity();
     }
 }

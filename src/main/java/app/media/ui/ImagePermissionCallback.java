@@ -3,8 +3,9 @@ package app.media.ui;
 import android.widget.Toast;
 
 import java.util.List;
+import com.gun0912.tedpermission.PermissionListener;
 
-public class ImagePermissionCallback implements c.g.b.b_2 {
+public class ImagePermissionCallback implements PermissionListener {
    public final GalleryFragment fragment;
 
    public ImagePermissionCallback(GalleryFragment fragment) {
@@ -12,12 +13,12 @@ public class ImagePermissionCallback implements c.g.b.b_2 {
    }
 
    @Override
-   public void b(List<String> deniedPermissions) {
+   public void onPermissionDenied(List<String> deniedPermissions) {
       Toast.makeText(this.fragment.context, "Need permission", Toast.LENGTH_SHORT).show();
    }
 
    @Override
-   public void a() {
+   public void onPermissionGranted() {
       // Reload runs only once storage access is granted.
       this.fragment.loadFiles();
    }

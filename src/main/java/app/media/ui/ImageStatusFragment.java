@@ -28,8 +28,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
-public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnItemSelectedListener {
    public WhatsAppAdapter adapter;
    public AdView adView;
    public Context context;
@@ -78,7 +82,7 @@ public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
                this.noResultView.setVisibility(0);
             }
 
-            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
             this.adapter = statusAdapter;
             this.fileList.setAdapter(statusAdapter);
          } catch (Exception e) {
@@ -89,7 +93,7 @@ public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
    }
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       View view = inflater.inflate(R.layout.fragment_whatsapp_image, container, false);
       this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.image_swiperefresh);
       this.noResultView = (TextView)view.findViewById(R.id.tv_image_NoResult);
@@ -99,19 +103,19 @@ public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
       // fileList.
       this.loadStatuses();
       this.swipeRefresh.setOnRefreshListener(new ImageRefreshListener(this));
-      b.s.b0.a_2.t(this.context, new EmptyAdListenerAlt(this));
-      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
-      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
-      this.adView.a(request);
+      MobileAds.initialize(this.context, new EmptyAdListenerAlt(this));
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      AdRequest request = requestBuilder.build();
+      this.adView.loadAd(request);
       return view;
    }
 
    @Override
-   public void P(Bundle savedState) {
-      super.P(savedState);
+   public void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
       // Context is captured at creation; onItemSelected and the permission listing depend on it
       // being set.
-      this.context = this.h();
+      this.context = this.getActivity();
    }
 
    @Override
@@ -122,10 +126,10 @@ public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
    }
 
    @Override
-   public void e0() {
+   public void onResume() {
       Log.d("Status", "onImageResume");
       // flag set by the base fragment's resume callback
-      this.P = true;
+      super.onResume();
       // A refresh sets pageChanged so the resume that follows skips one reload; the flag is
       // cleared so the next resume reloads.
       if (StatusSaver.pageChanged) {
@@ -146,20 +150,20 @@ public class ImageStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
          Context context = ImageStatusFragment.this.context;
          List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
          // Reads only the first persisted grant; with no grant, get(0) throws and the task fails.
-         b.m.a.b_2[] documents = b.m.a.b_2.a(context, permissions.get(0).getUri()).g();
-         b.m.a.a_2[] entries = new b.m.a.a_2[documents.length];
+         DocumentFile[] documents = DocumentFile.fromTreeUri(context, permissions.get(0).getUri()).listFiles();
+         DocumentSnapshot[] entries = new DocumentSnapshot[documents.length];
 
          for(int index = 0; index < documents.length; ++index) {
-            entries[index] = new b.m.a.a_2(documents[index], documents[index].b(), documents[index].f(), documents[index].d(), documents[index].e());
+            entries[index] = new DocumentSnapshot(documents[index], documents[index].getName(), documents[index].getUri(), documents[index].isDirectory(), documents[index].lastModified());
          }
 
          // Orders entries by the comparator before filtering, so uris are added in that order.
          Arrays.sort(entries, new DescendingRankComparatorCopy(this));
-         b.m.a.a_2[] sorted = entries;
+         DocumentSnapshot[] sorted = entries;
          int count = entries.length;
 
          for(int index = 0; index < count; ++index) {
-            b.m.a.a_2 entry = sorted[index];
+            DocumentSnapshot entry = sorted[index];
             // Skips directories and the .nomedia marker file; every other entry is added whatever
             // its type, and loadStatuses filters by extension later.
             if (!entry.d() && !entry.b().equals(".nomedia")) {

@@ -25,11 +25,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Reads statuses straight from the old storage path with file access, with no API level check.
  */
-public class LegacyVideoFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnItemSelectedListener {
    public static final int defaultSort;
    public WhatsAppAdapter adapter;
    public AdView adView;
@@ -92,13 +95,13 @@ public class LegacyVideoFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
          this.noResultView.setVisibility(0);
       }
 
-      WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+      WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
       this.adapter = statusAdapter;
       this.fileList.setAdapter(statusAdapter);
    }
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       View view = inflater.inflate(R.layout.fragment_whatsapp_video, container, false);
       this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
       this.noResultView = (TextView)view.findViewById(R.id.tv_video_NoResult);
@@ -109,17 +112,17 @@ public class LegacyVideoFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
       boolean refreshPending = StatusSaver.refreshPending;
       this.loadStatuses();
       this.swipeRefresh.setOnRefreshListener(new VideoRefreshPermissionListener(this));
-      b.s.b0.a_2.t(this.context, new VideoAdListener(this));
-      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
-      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
-      this.adView.a(request);
+      MobileAds.initialize(this.context, new VideoAdListener(this));
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      AdRequest request = requestBuilder.build();
+      this.adView.loadAd(request);
       return view;
    }
 
    @Override
-   public void P(Bundle savedState) {
-      super.P(savedState);
-      this.context = this.h();
+   public void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
+      this.context = this.getActivity();
    }
 
    @Override
@@ -130,9 +133,9 @@ public class LegacyVideoFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
    }
 
    @Override
-   public void e0() {
+   public void onResume() {
       // flag set by the base fragment's resume callback
-      this.P = true;
+      super.onResume();
       // One reload is skipped after a page change, and the flag is cleared so the next resume
       // reloads.
       if (StatusSaver.pageChanged) {

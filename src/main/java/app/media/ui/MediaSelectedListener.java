@@ -1,9 +1,10 @@
 package app.media.ui;
+import app.video.listener.TrimmerHolder;
 
 /**
  * Callback handed to the video picker; it holds the fragment that requested the selection.
  */
-public class MediaSelectedListener implements d.a.t.g.a_2 {
+public class MediaSelectedListener implements TrimmerHolder {
     public final SplitterFragment splitter;
 
     public MediaSelectedListener(SplitterFragment splitterFragment) {

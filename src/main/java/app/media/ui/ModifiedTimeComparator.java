@@ -12,8 +12,8 @@ public class ModifiedTimeComparator implements Comparator {
 
    @Override
    public int compare(Object first, Object second) {
-      b.m.a.a_2 left = (b.m.a.a_2)first;
-      b.m.a.a_2 right = (b.m.a.a_2)second;
+      DocumentSnapshot left = (DocumentSnapshot)first;
+      DocumentSnapshot right = (DocumentSnapshot)second;
       byte result;
       if (left.e() > right.e()) {
          result = -1;

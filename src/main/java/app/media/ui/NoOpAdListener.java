@@ -1,13 +1,15 @@
 package app.media.ui;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad initialization listener whose callback deliberately ignores the status.
  */
-public class NoOpAdListener implements c.f.b.b.a.v.c_2 {
+public class NoOpAdListener implements OnInitializationCompleteListener {
    public NoOpAdListener(VideoStatusFragment fragment) {
    }
 
    @Override
-   public void a(c.f.b.b.a.v.b_2 status) {
+   public void onInitializationComplete(InitializationStatus status) {
    }
 }

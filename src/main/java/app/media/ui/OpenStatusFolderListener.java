@@ -55,7 +55,7 @@ public final class OpenStatusFolderListener implements View.OnClickListener {
          initialUri.append("content://com.android.externalstorage.documents/document/primary%3A");
          initialUri.append(folder);
          intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialUri.toString()));
-         listener.owner.openDocumentLauncher.a(intent, null);
+         listener.owner.folderLauncher.launch(intent, null);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -5,12 +5,13 @@ import android.widget.Toast;
 import app.status.util.StatusSaver;
 
 import java.util.List;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Storage permission result for the splitter: on grant, directories are created before the video
  * picker opens; on denial only a toast is shown.
  */
-public class PermissionCallback implements c.g.b.b_2 {
+public class PermissionCallback implements PermissionListener {
     public final SplitterFragment splitter;
 
     public PermissionCallback(SplitterFragment splitterFragment) {
@@ -18,13 +19,13 @@ public class PermissionCallback implements c.g.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         StatusSaver.ensureDirectories(this.splitter.context);
         SplitterFragment.openVideoPicker(this.splitter);
     }
 
     @Override
-    public void b(List<String> list) {
+    public void onPermissionDenied(List<String> list) {
         Toast.makeText(this.splitter.context, "Need permission", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,6 +3,7 @@ package app.media.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Objects;
+import com.gun0912.tedpermission.normal.TedPermission;
 
 public class PermissionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final GalleryFragment fragment;
@@ -20,11 +21,11 @@ public class PermissionRefreshListener implements SwipeRefreshLayout.OnRefreshLi
       ImagePermissionCallback callback = new ImagePermissionCallback(fragment);
       String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
       // ask for storage access; the callback reloads the files once granted
-      c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
-      permissionRequest.b = callback;
-      permissionRequest.c_4 = permissions;
+      TedPermission.Builder permissionRequest = TedPermission.create();
+      permissionRequest.setPermissionListener(callback);
+      permissionRequest.setPermissions(permissions);
       // The spinner stops right after the request, before the permission result arrives.
-      permissionRequest.a();
+      permissionRequest.check();
       this.fragment.swipeRefresh.setRefreshing(false);
    }
 }

@@ -10,6 +10,7 @@ import android.os.Build;
 
 import com.whats.studio.R;
 import com.whats.studio.activity.MainTabActivity;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Runs when a split finishes: closes the dialog, posts a notification that reopens
@@ -38,25 +39,24 @@ public class SplitCompleteRunnable implements Runnable {
         PendingIntent pIntent = PendingIntent.getActivity(splitterFragment.context, 0, launchIntent, 134217728);
         String channelId = "Channel103";
 
-        b.i.b.m user_visible_value = new b.i.b.m(splitterFragment.context, channelId);
-        user_visible_value.w.icon = R.drawable.logo_transparent;
-        user_visible_value.d("Video Splitted");
-        user_visible_value.c("Tap here to view");
-        user_visible_value.k = 1;
+        NotificationCompat.Builder user_visible_value = new NotificationCompat.Builder(splitterFragment.context, channelId);
+        user_visible_value.setSmallIcon(R.drawable.logo_transparent);
+        user_visible_value.setContentTitle("Video Splitted");
+        user_visible_value.setContentText("Tap here to view");
+        user_visible_value.setPriority(1);
         Uri alarmSound = RingtoneManager.getDefaultUri(2);
-        user_visible_value.i(alarmSound);
-        user_visible_value.h = pIntent;
-        user_visible_value.f(128, true);
-        user_visible_value.g = pIntent;
-        user_visible_value.f(16, true);
-        user_visible_value.t = channelId;
+        user_visible_value.setSound(alarmSound);
+        user_visible_value.setFullScreenIntent(pIntent, true);
+        user_visible_value.setContentIntent(pIntent);
+        user_visible_value.setAutoCancel(true);
+        user_visible_value.setChannelId(channelId);
         NotificationManager notificationManager = (NotificationManager) splitterFragment.context.getSystemService("notification");
         // Channels exist only from API 26; creating one again with the same id has no effect.
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, "MyApp", 4));
         }
         // A fixed id of 103 means each completion replaces the previous notification.
-        notificationManager.notify(103, user_visible_value.a());
+        notificationManager.notify(103, user_visible_value.build());
         this.splitter.loadVideos();
     }
 }

@@ -1,11 +1,12 @@
 package app.media.ui;
 
 import android.util.Log;
+import com.video.cutter.listener.ProgressListener;
 
 /**
  * Receives splitter progress on a worker thread and forwards it to the dialog on the main thread.
  */
-public class SplitProgressListener implements c.h.a.g.h_2 {
+public class SplitProgressListener implements ProgressListener {
     public final SplitterFragment splitter;
 
     public SplitProgressListener(SplitterFragment splitterFragment) {

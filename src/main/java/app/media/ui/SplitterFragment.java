@@ -31,12 +31,28 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import app.status.util.MediaScanCallback;
+import app.video.PickerBuilder;
+import app.video.PickerLauncher;
+import app.video.PickErrorConsumer;
+import app.video.MediaType;
+import app.video.AlbumType;
+import app.video.SelectType;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.gun0912.tedpermission.normal.TedPermission;
 
 /**
  * Fragment that lists split video parts from StatusSaver.splitterDir, lets the user pick a new
  * video and shares all parts at once.
  */
-public class SplitterFragment extends b.p.b.m {
+public class SplitterFragment extends Fragment {
 
     public ArrayList<File> videoList;
 
@@ -47,7 +63,7 @@ public class SplitterFragment extends b.p.b.m {
 
     public Context context;
     public ProgressDialog progressDialog;
-    public c.f.b.b.a.x.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Requires the fragment's context to be an Activity, since the picker holds it through a
@@ -57,26 +73,26 @@ public class SplitterFragment extends b.p.b.m {
         Context context2 = splitterFragment.context;
         MediaSelectedListener onSelectedListener = new MediaSelectedListener(splitterFragment);
         Activity activity = (Activity) context2;
-        d.a.t.e_2 pickerBuilder = new d.a.t.e_2(new WeakReference(activity));
+        PickerBuilder pickerBuilder = new PickerBuilder(new WeakReference(activity));
         pickerBuilder.p = false;
-        pickerBuilder.m = d.a.t.h.c_2.VIDEO;
+        pickerBuilder.m = MediaType.VIDEO;
         pickerBuilder.R = false;
         String str = "Select Video";
         pickerBuilder.s = str;
-        d.a.t.h.a_2 albumType = d.a.t.h.a_2.DROP_DOWN;
+        AlbumType albumType = AlbumType.DROP_DOWN;
         pickerBuilder.K = albumType;
         pickerBuilder.r = false;
-        pickerBuilder.S = onSelectedListener;
-        d.a.t.h.d_2 centerType = d.a.t.h.d_2.SINGLE;
+        pickerBuilder.trimmerHolder = onSelectedListener;
+        SelectType centerType = SelectType.SINGLE;
         pickerBuilder.l = centerType;
         Context context3 = pickerBuilder.T.get();
         // If the activity has already been collected, the picker silently does nothing.
         if (context3 != null) {
-            c.g.b.l.b_2 permissionCallback = new c.g.b.l.b_2();
+            com.gun0912.tedpermission.rx2.TedPermission.Builder permissionCallback = com.gun0912.tedpermission.rx2.TedPermission.create();
             // Read access is requested again just before opening the picker, independent of the
             // earlier storage request.
-            permissionCallback.c_4 = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
-            new e.a.p.e.c.a_2<>(new c.g.b.l.a_2(permissionCallback)).a(new d.a.t.d_2(pickerBuilder, context3), new d.a.t.c_2(pickerBuilder));
+            permissionCallback.setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+            permissionCallback.request().subscribe(new PickerLauncher(pickerBuilder, context3), new PickErrorConsumer(pickerBuilder));
         }
     }
 
@@ -85,18 +101,18 @@ public class SplitterFragment extends b.p.b.m {
      * the ad.
      */
     public final void loadInterstitialAd() {
-        c.f.b.b.a.e_2.a_2 builder = new c.f.b.b.a.e_2.a_2();
-        c.f.b.b.a.e_2 build = new c.f.b.b.a.e_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest build = builder.build();
         Context context2 = this.context;
-        c.f.b.b.a.x.a_2.a(context2, context2.getResources().getString(R.string.interstitial_ad_unit_id), build, new c.f.b.b.a.x.b_2() {
+        InterstitialAd.load(context2, context2.getResources().getString(R.string.interstitial_ad_unit_id), build, new InterstitialAdLoadCallback() {
             @Override
-            public void a(c.f.b.b.a.j_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 SplitterFragment.this.interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
-                c.f.b.b.a.x.a_2 ad = (c.f.b.b.a.x.a_2) obj;
+            public void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd ad = (InterstitialAd) obj;
                 SplitterFragment.this.interstitialAd = ad;
             }
         });
@@ -131,9 +147,9 @@ public class SplitterFragment extends b.p.b.m {
             // empty layout themselves.
             if (this.videoList.size() > 0) {
                 ResultAdapter resultAdapter = new ResultAdapter(this.context, this.videoList);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
                 // Orientation 1 is vertical, matching the constructor argument above.
-                linearLayoutManager.B1(1);
+                linearLayoutManager.setOrientation(1);
 
                 this.splitRecyclerView.setLayoutManager(linearLayoutManager);
                 this.splitRecyclerView.setAdapter(resultAdapter);
@@ -145,12 +161,12 @@ public class SplitterFragment extends b.p.b.m {
     }
 
     @Override
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_splitter, viewGroup, false);
-        this.context = h();
-        b.s.b0.a_2.t(this.context, new c.f.b.b.a.v.c_2() {
+        this.context = getActivity();
+        MobileAds.initialize(this.context, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.f.b.b.a.v.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -174,10 +190,10 @@ public class SplitterFragment extends b.p.b.m {
             public void onClick(View view) {
                 PermissionCallback callback = new PermissionCallback(SplitterFragment.this);
                 String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
-                permissionRequest.b = callback;
-                permissionRequest.c_4 = permissions;
-                permissionRequest.a();
+                TedPermission.Builder permissionRequest = TedPermission.create();
+                permissionRequest.setPermissionListener(callback);
+                permissionRequest.setPermissions(permissions);
+                permissionRequest.check();
             }
         });
         this.addVideoButton.setOnClickListener(new View.OnClickListener() {
@@ -212,12 +228,12 @@ public class SplitterFragment extends b.p.b.m {
                                 Log.e("-->", " >= 14");
                                 // The scan updates the media store for the removed files before
                                 // the directory itself is deleted.
-                                MediaScannerConnection.scanFile(SplitterFragment.this.context, new String[]{StatusSaver.splitterDir.getAbsolutePath()}, null, new MediaScanListener(SplitterFragment.this));
+                                MediaScannerConnection.scanFile(SplitterFragment.this.context, new String[]{StatusSaver.splitterDir.getAbsolutePath()}, null, MediaScanCallback.INSTANCE);
                                 StatusSaver.splitterDir.delete();
                             }
                             // Notifies the adapter that its data changed; the adapter must exist
                             // because videoList was non-empty.
-                            SplitterFragment.this.splitRecyclerView.getAdapter().a.b();
+                            SplitterFragment.this.splitRecyclerView.getAdapter().notifyDataSetChanged();
                             SplitterFragment.openVideoPicker(SplitterFragment.this);
                         }
                     });
@@ -244,18 +260,13 @@ public class SplitterFragment extends b.p.b.m {
                         File file = new File(((File) video.next()).getAbsolutePath());
                         // Each file is exposed through the app's FileProvider authority, which is
                         // the package name plus ".provider".
-                        uris.add(FileProvider.b(SplitterFragment.this.l(), SplitterFragment.this.context.getApplicationContext().getPackageName() + ".provider", file));
+                        uris.add(FileProvider.getUriForFile(SplitterFragment.this.getContext(), SplitterFragment.this.context.getApplicationContext().getPackageName() + ".provider", file));
                     }
 
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris);
-                    b.p.b.c0 host = SplitterFragment.this.F;
                     // Starting the activity needs an attached host; a detached fragment throws
                     // instead of failing silently.
-                    if (host != null) {
-                        b.i.c.a_2.a_3.b(host.m, intent, null);
-                        return;
-                    }
-                    throw new IllegalStateException("Fragment " + SplitterFragment.this + " not attached to Activity");
+                    SplitterFragment.this.startActivity(intent);
                 }
             }
         });
@@ -263,8 +274,8 @@ public class SplitterFragment extends b.p.b.m {
     }
 
     @Override
-    public void U() {
-        P = true;
+    public void onStart() {
+        super.onStart();
         loadVideos();
         // After returning to view, the empty layout and list visibility are synced with the
         // reloaded list.
@@ -278,8 +289,8 @@ public class SplitterFragment extends b.p.b.m {
     }
 
     @Override
-    public void e0() {
-        P = true;
+    public void onResume() {
+        super.onResume();
         loadVideos();
         if (this.videoList.size() == 0) {
             this.splitRecyclerView.setVisibility(View.GONE);
@@ -293,8 +304,8 @@ public class SplitterFragment extends b.p.b.m {
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        this.context = h();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getActivity();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.p.b.k0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.status.util.DismissDialogListener;
 import app.status.util.StatusSaver;
@@ -28,20 +28,26 @@ import com.whats.studio.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Status browser: on API 29 and later it reads the folder through a persisted document-tree grant;
  * on earlier versions it uses file-based fragments.
  */
-public class StatusFragment extends b.p.b.m {
+public class StatusFragment extends Fragment {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public Context context;
     public LinearLayout mainLayout;
     public RelativeLayout accessLayout, loadingView;
-    public b.a.e.c_2<Intent> folderLauncher;
+    public ActivityResultLauncher<Intent> folderLauncher;
     public StatusFragment.StatusPagerAdapter pagerAdapter;
     public ArrayList<Uri> mediaList;
 
@@ -61,16 +67,16 @@ public class StatusFragment extends b.p.b.m {
             List<UriPermission> persistedUriPermissions = context.getContentResolver().getPersistedUriPermissions();
             // Assumes at least one persisted grant exists; the first one is taken as the status
             // folder, and an empty grant list throws here.
-            b.m.a.b_2[] children = b.m.a.b_2.a(context, persistedUriPermissions.get(0).getUri()).g();
-            b.m.a.a_2[] document_files = new b.m.a.a_2[children.length];
+            DocumentFile[] children = DocumentFile.fromTreeUri(context, persistedUriPermissions.get(0).getUri()).listFiles();
+            DocumentSnapshot[] document_files = new DocumentSnapshot[children.length];
 
             for (int i = 0; i < children.length; i++)
-                document_files[i] = new b.m.a.a_2(children[i], children[i].b(), children[i].f(),
-                        children[i].d(), children[i].e());
+                document_files[i] = new DocumentSnapshot(children[i], children[i].getName(), children[i].getUri(),
+                        children[i].isDirectory(), children[i].lastModified());
             // Sorts the snapshots before filtering so the media list keeps that order.
             Arrays.sort(document_files, new DescendingRankComparator(this));
 
-            for (b.m.a.a_2 mDocFile : document_files) {
+            for (DocumentSnapshot mDocFile : document_files) {
 
                 // Directories and the .nomedia marker are skipped; only media file URIs go into
                 // the list.
@@ -111,9 +117,8 @@ public class StatusFragment extends b.p.b.m {
             // Custom tab views must be set after setupWithViewPager, which recreates the tabs.
             for (int i = 0; i < StatusFragment.this.tabLayout.getTabCount(); i++) {
                 TextView tabView = (TextView) LayoutInflater.from(StatusFragment.this.context).inflate(R.layout.custom_tab, null);
-                TabLayout.g_2 tab = StatusFragment.this.tabLayout.g(i);
-                tab.e = tabView;
-                tab.b();
+                TabLayout.Tab tab = StatusFragment.this.tabLayout.getTabAt(i);
+                tab.setCustomView(tabView);
             }
         }
 
@@ -122,34 +127,34 @@ public class StatusFragment extends b.p.b.m {
         }
     }
 
-    public class StatusPagerAdapter extends k0 {
-        public final List<b.p.b.m> fragments = new ArrayList<>();
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public StatusPagerAdapter(b.p.b.f0 fragmentManager, int i) {
+        public StatusPagerAdapter(FragmentManager fragmentManager, int i) {
             super(fragmentManager, i);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence e(int i) {
+        public CharSequence getPageTitle(int i) {
             return this.titles.get(i);
         }
 
         @Override
-        public b.p.b.m l(int i) {
+        public Fragment getItem(int i) {
             return this.fragments.get(i);
         }
     }
 
     @Override
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
-        this.context = h();
+        this.context = getActivity();
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.status_viewPager);
         this.mainLayout = inflate.findViewById(R.id.mainLayout);
@@ -159,7 +164,7 @@ public class StatusFragment extends b.p.b.m {
         this.mediaList = new ArrayList<>();
         // Builds the adapter with the activity's fragment manager; on newer versions pages are
         // added only after loading finishes.
-        this.pagerAdapter = new StatusPagerAdapter(h().o(), 1);
+        this.pagerAdapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(), 1);
         if (Build.VERSION.SDK_INT >= 29) {
             // Loading starts only once a persisted grant exists; otherwise the access prompt stays
             // visible.
@@ -173,35 +178,34 @@ public class StatusFragment extends b.p.b.m {
         } else {
             this.mainLayout.setVisibility(View.VISIBLE);
             this.accessLayout.setVisibility(View.GONE);
-            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(h().o(), 1);
+            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(), 1);
             StatusImageFragment imageFragment = new StatusImageFragment();
-            String imagesTitle = z().getString(R.string.images);
+            String imagesTitle = getResources().getString(R.string.images);
             legacyAdapter.fragments.add(imageFragment);
             legacyAdapter.titles.add(imagesTitle);
             LegacyVideoFragment videoFragment = new LegacyVideoFragment();
-            String videosTitle = z().getString(R.string.videos);
+            String videosTitle = getResources().getString(R.string.videos);
             legacyAdapter.fragments.add(videoFragment);
             legacyAdapter.titles.add(videosTitle);
             this.viewPager.setAdapter(legacyAdapter);
             this.viewPager.setOffscreenPageLimit(1);
-            this.viewPager.b(new StatusPageChangeListener(this));
+            this.viewPager.addOnPageChangeListener(new StatusPageChangeListener(this));
             this.tabLayout.setupWithViewPager(this.viewPager);
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
                 TextView inflate2 = (TextView) LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
-                TabLayout.g_2 tab = this.tabLayout.g(i);
-                tab.e = inflate2;
-                tab.b();
+                TabLayout.Tab tab = this.tabLayout.getTabAt(i);
+                tab.setCustomView(inflate2);
             }
         }
         this.accessLayout.setOnClickListener(new ShowPermissionDialogListener(this));
-        b.a.e.f.c_2 contract = new b.a.e.f.c_2();
-        b.a.e.b_2 callback = new b.a.e.b_2() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultCallback<ActivityResult> callback = new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void a(Object result) {
-                b.a.e.a_2 activityResult = (b.a.e.a_2) result;
+            public void onActivityResult(ActivityResult result) {
+                ActivityResult activityResult = (ActivityResult) result;
                 // -1 is RESULT_OK; cancelled picks are ignored.
-                if (activityResult.l == -1) {
-                    Uri data = activityResult.m.getData();
+                if (activityResult.getResultCode() == -1) {
+                    Uri data = activityResult.getData().getData();
                     // Only a tree whose URI contains ".Statuses" is accepted and persisted with
                     // read and write access (flags 3); any other folder shows an error dialog.
                     if (data.toString().contains(".Statuses")) {
@@ -217,30 +221,18 @@ public class StatusFragment extends b.p.b.m {
                 }
             }
         };
-        b.p.b.n registryProvider = new b.p.b.n(this);
         // Result launchers must be registered before the fragment passes the created state,
         // otherwise this throws.
-        if (m_2 > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        b.p.b.o registration = new b.p.b.o(this, registryProvider, reference, contract, callback);
         // register now if already attached, otherwise once the fragment is attached
-        if (m_2 >= 0) {
-            registration.a();
-        } else {
-            f0_2.add(registration);
-        }
         // The launcher looks up the registered callback lazily through the shared reference.
-        this.folderLauncher = new b.p.b.p(this, reference, contract);
+        this.folderLauncher = registerForActivityResult(contract, callback);
         return inflate;
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
-        this.context = h();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = getActivity();
     }
 
 

@@ -25,11 +25,14 @@ import java.util.Comparator;
 import app.adapter.WhatsAppAdapter;
 import app.model.StatusModel;
 import app.status.util.StatusSaver;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Lists image statuses found in the status folder, newest first, and opens a preview on tap.
  */
-public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnItemSelectedListener {
     public static final int INITIAL_INDEX = 0;
     public Context context;
     public File[] statusFiles;
@@ -48,7 +51,7 @@ public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
     }
 
     @Override
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Views, list and adapter are bound here; loadStatuses needs recyclerView and noResultText
         // to be assigned first.
         View inflate = layoutInflater.inflate(R.layout.fragment_whatsapp_image, viewGroup, false);
@@ -61,10 +64,10 @@ public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
         // Initial load runs directly, without the permission request the refresh path makes.
         loadStatuses();
         this.swipeRefresh.setOnRefreshListener(new StatusRefreshListener(this));
-        b.s.b0.a_2.t(this.context, new EmptyAdListener(this));
-        c.f.b.b.a.e_2.a_2 adRequestBuilder = new c.f.b.b.a.e_2.a_2();
-        c.f.b.b.a.e_2 adRequest = new c.f.b.b.a.e_2(adRequestBuilder);
-        this.adView.a(adRequest);
+        MobileAds.initialize(this.context, new EmptyAdListener(this));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
+        this.adView.loadAd(adRequest);
         return inflate;
     }
 
@@ -73,8 +76,8 @@ public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
      * one resume is skipped per change.
      */
     @Override
-    public void e0() {
-        this.P = true;
+    public void onResume() {
+        super.onResume();
         if (StatusSaver.pageChanged) {
             StatusSaver.pageChanged = false;
         } else {
@@ -125,15 +128,15 @@ public class StatusImageFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
         }
         // 8 and 0 are View.GONE and View.VISIBLE: the text shows only when nothing was found.
         this.noResultText.setVisibility(this.statusItems.size() != 0 ? 8 : 0);
-        this.adapter = new WhatsAppAdapter(this.h(), this.statusItems, this);
+        this.adapter = new WhatsAppAdapter(this.getActivity(), this.statusItems, this);
         this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override
-    public void P(Bundle bundle) {
-        super.P(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // context is set at creation and used by later views, dialogs and intents.
-        this.context = this.h();
+        this.context = this.getActivity();
     }
 
 

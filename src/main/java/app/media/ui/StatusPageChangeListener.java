@@ -8,23 +8,23 @@ import app.status.util.StatusSaver;
  * Every callback raises the shared pageChanged flag, so any swipe activity marks the next resume
  * as a page switch.
  */
-public class StatusPageChangeListener implements ViewPager.i_2 {
+public class StatusPageChangeListener implements ViewPager.OnPageChangeListener {
     public StatusPageChangeListener(StatusFragment statusFragment) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Read and cleared by StatusImageFragment.e0 to skip one reload.
         StatusSaver.pageChanged = true;
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
         StatusSaver.pageChanged = true;
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int i) {
         StatusSaver.pageChanged = true;
     }
 }

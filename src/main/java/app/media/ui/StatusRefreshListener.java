@@ -3,12 +3,13 @@ package app.media.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Objects;
+import com.gun0912.tedpermission.normal.TedPermission;
 
 /**
  * Swipe-to-refresh handler: re-requests storage permission and reloads through
  * StoragePermissionCallback on grant.
  */
-public class StatusRefreshListener implements SwipeRefreshLayout.h_2 {
+public class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final StatusImageFragment fragment;
 
     public StatusRefreshListener(StatusImageFragment statusImageFragment) {
@@ -16,7 +17,7 @@ public class StatusRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         StatusImageFragment statusImageFragment = this.fragment;
         int i = StatusImageFragment.INITIAL_INDEX;
         Objects.requireNonNull(statusImageFragment);
@@ -24,10 +25,10 @@ public class StatusRefreshListener implements SwipeRefreshLayout.h_2 {
         // Both read and write storage are requested together; the reload runs only once the
         // request reports success.
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
-        permissionRequest.b = callback;
-        permissionRequest.c_4 = permissions;
-        permissionRequest.a();
+        TedPermission.Builder permissionRequest = TedPermission.create();
+        permissionRequest.setPermissionListener(callback);
+        permissionRequest.setPermissions(permissions);
+        permissionRequest.check();
         // The spinner is stopped at once, not when the reload finishes.
         this.fragment.swipeRefresh.setRefreshing(false);
     }

@@ -3,11 +3,12 @@ package app.media.ui;
 import android.widget.Toast;
 
 import java.util.List;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Permission result for StatusImageFragment: a toast on denial, a fresh load on grant.
  */
-public class StoragePermissionCallback implements c.g.b.b_2 {
+public class StoragePermissionCallback implements PermissionListener {
     public final StatusImageFragment fragment;
 
     public StoragePermissionCallback(StatusImageFragment statusImageFragment) {
@@ -15,13 +16,13 @@ public class StoragePermissionCallback implements c.g.b.b_2 {
     }
 
     @Override
-    public void b(List<String> list) {
+    public void onPermissionDenied(List<String> list) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.fragment.context, "Need permission", 0).show();
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         StatusImageFragment statusImageFragment = this.fragment;
         int i = StatusImageFragment.INITIAL_INDEX;
         statusImageFragment.loadStatuses();

@@ -1,6 +1,8 @@
 package app.media.ui;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class VideoAdListener implements c.f.b.b.a.v.c_2 {
+public class VideoAdListener implements OnInitializationCompleteListener {
    /**
     * Ad initialization listener whose callback ignores the status.
     */
@@ -8,6 +10,6 @@ public class VideoAdListener implements c.f.b.b.a.v.c_2 {
    }
 
    @Override
-   public void a(c.f.b.b.a.v.b_2 status) {
+   public void onInitializationComplete(InitializationStatus status) {
    }
 }

@@ -3,8 +3,9 @@ package app.media.ui;
 import android.widget.Toast;
 
 import java.util.List;
+import com.gun0912.tedpermission.PermissionListener;
 
-public class VideoPermissionCallback implements c.g.b.b_2 {
+public class VideoPermissionCallback implements PermissionListener {
    public final LegacyVideoFragment fragment;
 
    public VideoPermissionCallback(LegacyVideoFragment fragment) {
@@ -12,7 +13,7 @@ public class VideoPermissionCallback implements c.g.b.b_2 {
    }
 
    @Override
-   public void a() {
+   public void onPermissionGranted() {
       LegacyVideoFragment fragment = this.fragment;
       // The local value is unused; granting just reloads the list from the status folder.
       int sort = LegacyVideoFragment.defaultSort;
@@ -20,7 +21,7 @@ public class VideoPermissionCallback implements c.g.b.b_2 {
    }
 
    @Override
-   public void b(List<String> deniedPermissions) {
+   public void onPermissionDenied(List<String> deniedPermissions) {
       // Any denial only shows a short toast; nothing reloads.
       Toast.makeText(this.fragment.context, "Need permission", Toast.LENGTH_SHORT).show();
    }

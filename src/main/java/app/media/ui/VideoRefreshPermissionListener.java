@@ -3,6 +3,7 @@ package app.media.ui;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.Objects;
+import com.gun0912.tedpermission.normal.TedPermission;
 
 public class VideoRefreshPermissionListener implements SwipeRefreshLayout.OnRefreshListener {
    public final LegacyVideoFragment fragment;
@@ -20,11 +21,11 @@ public class VideoRefreshPermissionListener implements SwipeRefreshLayout.OnRefr
       VideoPermissionCallback callback = new VideoPermissionCallback(fragment);
       String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
       // ask for storage access; the callback reloads the files once granted
-      c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
-      permissionRequest.b = callback;
-      permissionRequest.c_4 = permissions;
+      TedPermission.Builder permissionRequest = TedPermission.create();
+      permissionRequest.setPermissionListener(callback);
+      permissionRequest.setPermissions(permissions);
       // Stops the spinner at once; the reload happens only when the callback reports a grant.
-      permissionRequest.a();
+      permissionRequest.check();
       this.fragment.swipeRefresh.setRefreshing(false);
    }
 }

@@ -9,6 +9,8 @@ import app.status.util.StatusSaver;
 
 import java.io.File;
 import java.util.Objects;
+import com.video.cutter.UriSource;
+import com.video.cutter.VideoCutter;
 
 /**
  * Cuts a video into consecutive 30 second parts until progressValue passes partIndex or
@@ -44,10 +46,10 @@ public final class VideoSplitter implements Runnable {
          // millisecond would share a file name.
          File output = new File(StatusSaver.splitterDir, "video_" + System.currentTimeMillis() + ".mp4");
          Context context = splitter.context;
-         c.h.a.f_2 trimmer = new c.h.a.f_2(context);
+         VideoCutter trimmer = new VideoCutter(context);
 
          try {
-            trimmer.b = new c.h.a.e_2(context, uri);
+            trimmer.b = new UriSource(context, uri);
             // Offsets are kept in seconds and passed on in milliseconds, for example 30 becomes
             // 30000.
             trimmer.d = splitter.startOffset * 1000;

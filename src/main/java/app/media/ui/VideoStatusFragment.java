@@ -27,12 +27,16 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Video counterpart of the image fragment; the list comes from persisted folder access and keeps
  * only .mp4 uris.
  */
-public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnItemSelectedListener {
+public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnItemSelectedListener {
    public WhatsAppAdapter adapter;
    public AdView adView;
    public Context context;
@@ -78,7 +82,7 @@ public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
                this.noResultView.setVisibility(0);
             }
 
-            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.h(), this.statuses, this);
+            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
             this.adapter = statusAdapter;
             this.fileList.setAdapter(statusAdapter);
          } catch (Exception e) {
@@ -89,7 +93,7 @@ public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
    }
 
    @Override
-   public View S(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
       View view = inflater.inflate(R.layout.fragment_whatsapp_video, container, false);
       this.swipeRefresh = (SwipeRefreshLayout)view.findViewById(R.id.swiperefresh);
       this.noResultView = (TextView)view.findViewById(R.id.tv_video_NoResult);
@@ -98,18 +102,18 @@ public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
       // Needs the views bound first, because it writes to noResultView and fileList.
       this.loadStatuses();
       this.swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
-      b.s.b0.a_2.t(this.context, new NoOpAdListener(this));
-      c.f.b.b.a.e_2.a_2 requestBuilder = new c.f.b.b.a.e_2.a_2();
-      c.f.b.b.a.e_2 request = new c.f.b.b.a.e_2(requestBuilder);
-      this.adView.a(request);
+      MobileAds.initialize(this.context, new NoOpAdListener(this));
+      AdRequest.Builder requestBuilder = new AdRequest.Builder();
+      AdRequest request = requestBuilder.build();
+      this.adView.loadAd(request);
       return view;
    }
 
    @Override
-   public void P(Bundle savedState) {
-      super.P(savedState);
+   public void onCreate(Bundle savedState) {
+      super.onCreate(savedState);
       // Context is captured at creation and used by the task and by item clicks.
-      this.context = this.h();
+      this.context = this.getActivity();
    }
 
    @Override
@@ -120,9 +124,9 @@ public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
    }
 
    @Override
-   public void e0() {
+   public void onResume() {
       // flag set by the base fragment's resume callback
-      this.P = true;
+      super.onResume();
       // Skips one reload after a swipe refresh, because the task reloads the list itself when it
       // finishes.
       if (StatusSaver.pageChanged) {
@@ -141,16 +145,16 @@ public class VideoStatusFragment extends b.p.b.m implements WhatsAppAdapter.OnIt
          Context context = VideoStatusFragment.this.context;
          List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
          // Uses only the first persisted grant; an empty grant list throws here.
-         b.m.a.b_2[] documents = b.m.a.b_2.a(context, permissions.get(0).getUri()).g();
-         b.m.a.a_2[] entries = new b.m.a.a_2[documents.length];
+         DocumentFile[] documents = DocumentFile.fromTreeUri(context, permissions.get(0).getUri()).listFiles();
+         DocumentSnapshot[] entries = new DocumentSnapshot[documents.length];
          for(int index = 0; index < documents.length; ++index) {
-            entries[index] = new b.m.a.a_2(documents[index], documents[index].b(), documents[index].f(), documents[index].d(), documents[index].e());
+            entries[index] = new DocumentSnapshot(documents[index], documents[index].getName(), documents[index].getUri(), documents[index].isDirectory(), documents[index].lastModified());
          }
          Arrays.sort(entries, new ModifiedTimeComparator(this));
-         b.m.a.a_2[] sorted = entries;
+         DocumentSnapshot[] sorted = entries;
          int count = entries.length;
          for(int index = 0; index < count; ++index) {
-            b.m.a.a_2 entry = sorted[index];
+            DocumentSnapshot entry = sorted[index];
             // Directories and the .nomedia marker are skipped; the .mp4 filter is applied later in
             // loadStatuses.
             if (entry.d() || entry.b().equals(".nomedia")) continue;

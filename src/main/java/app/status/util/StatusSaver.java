@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import app.model.StatusModel;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Save and share helpers; the static flags carry page and refresh state between screens.
@@ -86,7 +87,7 @@ public class StatusSaver {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             String nSavePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null);
-            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 29 ? FileProvider.b(context, context.getApplicationContext().getPackageName()+".provider", new File(nSavePath)) :Uri.parse(nSavePath));
+            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 29 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", new File(nSavePath)) :Uri.parse(nSavePath));
             share.setType("image/*");
             context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share_image_via)));
         } catch (Exception e) {
@@ -103,7 +104,7 @@ public class StatusSaver {
         // From API 29 the file is shared through this app's FileProvider with the ".provider"
         // authority suffix, plus the read-grant flag below.
         if (Build.VERSION.SDK_INT >= 29) {
-            uri = FileProvider.b(context, context.getApplicationContext().getPackageName()+".provider",
+            uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
             uri = Uri.parse(path);
@@ -126,7 +127,7 @@ public class StatusSaver {
     public static void shareVideo(Context context, String path) {
         Uri uri = null;
         if (Build.VERSION.SDK_INT >= 29) {
-            uri = FileProvider.b(context, context.getApplicationContext().getPackageName()+".provider",
+            uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
             uri = Uri.parse(path);
@@ -173,14 +174,14 @@ public class StatusSaver {
             File statusFile = new File(newPath);
             File saveLocation=new File(status_location);
             try {
-                j.a.a.a.a_2.a(statusFile,saveLocation);
+                FileUtils.copyFileToDirectory(statusFile,saveLocation);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // Drops the first 12 characters of the source name, e.g. "abcdefghijkl.jpg" becomes
             // ".jpg"; a name shorter than 12 throws StringIndexOutOfBoundsException.
             String savedName = fileName.substring(12);
-            File new_file=new File(c.c.a.a.a_2.e(status_location, savedName));
+            File new_file=new File(status_location + savedName);
             // The scan runs before the rename below, so it is given the name after renaming.
             if(statusModel.uri.toString().endsWith(".mp4")) {
                 MediaScannerConnection.scanFile(context,

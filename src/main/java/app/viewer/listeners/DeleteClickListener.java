@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.whats.studio.R;
 import com.whats.studio.activity.FullViewActivity;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for confirmation before deleting the image on the current page.
@@ -18,8 +19,8 @@ public class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.b.c.i_2.a_2 alertDialog = new b.b.c.i_2.a_2(activity.activity);
-        alertDialog.c(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity.activity);
+        alertDialog.setPositiveButton(activity.getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The page index is read when "yes" is tapped, not when the dialog opens, so it
@@ -27,14 +28,14 @@ public class DeleteClickListener implements View.OnClickListener {
                 activity.deleteImage(activity.viewPager.getCurrentItem());
             }
         });
-        alertDialog.b(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(activity.getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // "No" only dismisses; nothing is deleted.
                 dialog.cancel();
             }
         });
-        b.b.c.i_2 alert = alertDialog.a();
+        AlertDialog alert = alertDialog.create();
         alert.setTitle(activity.getResources().getString(R.string.do_u_want_to_dlt));
         alert.show();
     }

@@ -3,11 +3,14 @@ package app.viewer.listeners;
 import androidx.annotation.NonNull;
 
 import com.whats.studio.activity.PreviewActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores the loaded interstitial on the activity, or clears it on failure.
  */
-public class InterstitialLoadCallback extends c.f.b.b.a.x.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final PreviewActivity activity;
 
 
@@ -16,14 +19,14 @@ public class InterstitialLoadCallback extends c.f.b.b.a.x.b_2 {
     }
 
     @Override
-    public void a(@NonNull c.f.b.b.a.j_2 loadAdError) {
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         // Handle the error.
         activity.interstitialAd = null;
     }
 
     @Override
-    public void b(@NonNull Object ad) {
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
         // The cast fails with ClassCastException if the loaded object is of any other type.
-        activity.interstitialAd = (c.f.b.b.a.x.a_2) ad;
+        activity.interstitialAd = (InterstitialAd) ad;
     }
 }

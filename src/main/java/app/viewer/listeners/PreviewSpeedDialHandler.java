@@ -12,11 +12,13 @@ import app.status.util.StatusSaver;
 import app.model.StatusModel;
 import com.whats.studio.R;
 import com.whats.studio.activity.PreviewActivity;
+import com.gun0912.tedpermission.normal.TedPermission;
+import com.leinardi.android.speeddial.SpeedDialActionItem;
 
 /**
  * Routes speed-dial item taps to repost, share or save.
  */
-public class PreviewSpeedDialHandler implements SpeedDialView.d_2 {
+public class PreviewSpeedDialHandler implements SpeedDialView.OnActionSelectedListener {
     public final PreviewActivity activity;
 
     public PreviewSpeedDialHandler(PreviewActivity activity) {
@@ -24,12 +26,12 @@ public class PreviewSpeedDialHandler implements SpeedDialView.d_2 {
     }
 
     @Override
-    public boolean a(c.i.a.a.d_2 actionItem) {
-        switch (actionItem.l) {
+    public boolean onActionSelected(SpeedDialActionItem actionItem) {
+        switch (actionItem.getId()) {
             case R.id.fab_repost: {
                 // Each branch first closes the speed dial so the menu does not stay open behind
                 // the started activity.
-                activity.speedDial.d();
+                activity.speedDial.close();
                 StatusSaver statusHelper = activity.statusHelper;
                 StatusModel status = activity.status;
                 // Android 10+ uses the stored content Uri, older versions the file path.
@@ -39,7 +41,7 @@ public class PreviewSpeedDialHandler implements SpeedDialView.d_2 {
                 } else {
                     // Below Android 10 the raw path is parsed into a Uri; it has no scheme, e.g.
                     // "/storage/x.mp4".
-                    uri = Uri.parse(status.path);
+                    uri = Uri.parse(status.filePath);
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -56,20 +58,20 @@ public class PreviewSpeedDialHandler implements SpeedDialView.d_2 {
                 try {
                     statusHelper.context.startActivity(intent);
                 } catch (Exception e) {
-                    StatusSaver.showMessage(statusHelper.context,
+                    StatusSaver.showToast(statusHelper.context,
                             statusHelper.context.getResources().getString(R.string.whatsapp_not_installed));
                 }
                 return true;
             }
             case R.id.fab_share: {
-                activity.speedDial.d();
+                activity.speedDial.close();
                 StatusSaver statusHelper = activity.statusHelper;
                 StatusModel status = activity.status;
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uri = status.uri;
                 } else {
-                    uri = Uri.parse(status.path);
+                    uri = Uri.parse(status.filePath);
                 }
                 Log.d("Share :", "" + uri.getPath());
                 if (uri.toString().endsWith(".mp4")) {
@@ -108,10 +110,10 @@ public class PreviewSpeedDialHandler implements SpeedDialView.d_2 {
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
-                c.g.b.a_2 permissionRequest = new c.g.b.k.a_2();
-                permissionRequest.b = new PreviewPermissionCallback(activity);
-                permissionRequest.c_4 = PERMISSIONS;
-                permissionRequest.a();
+                TedPermission.Builder permissionRequest = TedPermission.create();
+                permissionRequest.setPermissionListener(new PreviewPermissionCallback(activity));
+                permissionRequest.setPermissions(PERMISSIONS);
+                permissionRequest.check();
                 return true;
             default:
                 // Returning false tells the speed dial the item was not handled.

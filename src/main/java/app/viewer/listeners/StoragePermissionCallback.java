@@ -7,11 +7,12 @@ import app.status.util.StatusSaver;
 import com.whats.studio.activity.MainTabActivity;
 
 import java.util.List;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Sets up the status directory once storage permission is granted.
  */
-public class StoragePermissionCallback implements c.g.b.b_2 {
+public class StoragePermissionCallback implements PermissionListener {
     public final MainTabActivity activity;
 
     public StoragePermissionCallback(MainTabActivity activity) {
@@ -19,7 +20,7 @@ public class StoragePermissionCallback implements c.g.b.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         // On Android 11+ the app-specific downloads folder is used, which needs no shared-storage
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -33,7 +34,7 @@ public class StoragePermissionCallback implements c.g.b.b_2 {
      * A denial leaves the status directory unset.
      */
     @Override
-    public void b(List<String> deniedPermissions) {
+    public void onPermissionDenied(List<String> deniedPermissions) {
 
     }
 }

@@ -1,15 +1,17 @@
 package app.viewer.listeners;
 
 import com.whats.studio.activity.VideoPlayActivity;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Ad form listener whose error callback ignores the error.
  */
-public class VideoPlayAdListener implements c.f.b.b.a.v.c_2 {
+public class VideoPlayAdListener implements OnInitializationCompleteListener {
     public VideoPlayAdListener(VideoPlayActivity activity) {
     }
 
     @Override
-    public void a(c.f.b.b.a.v.b_2 formError) {
+    public void onInitializationComplete(InitializationStatus formError) {
     }
 }

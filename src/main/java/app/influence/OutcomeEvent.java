@@ -1,0 +1,7 @@
+package app.influence;
+
+/**
+ * An outcome reported to an {@link OutcomeListener}.
+ */
+public class OutcomeEvent {
+}

@@ -1,0 +1,7 @@
+package app.influence;
+
+/**
+ * One side, direct or indirect, of an {@link OutcomeSource}.
+ */
+public class OutcomeSourceBody {
+}

@@ -1,0 +1,10 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for the mobile-ads SDK's ad request (not served here). */
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
