@@ -1,0 +1,86 @@
+package com.whats.studio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.whats.studio.activity.MainTabActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Helpers shared by the tests: the app as a user starts it, and the permission screen answered. */
+public abstract class AppTest {
+    public static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    /** Android creates the library's provider at start; Robolectric only on first use. */
+    @Before
+    public void startProviders() {
+        Robolectric.setupContentProvider(TedPermissionProvider.class, "com.whats.studio.tedpermissionprovider");
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the app from its launcher intent, as tapping its icon does. */
+    public ActivityController<MainTabActivity> launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage("com.whats.studio");
+        return Robolectric.buildActivity(MainTabActivity.class, launcher).setup();
+    }
+
+    /** Shows every TedPermission screen that was asked for, so that it answers with the current grants. */
+    public void answerPermissions() {
+        Intent intent;
+        while ((intent = nextStarted(TedPermissionActivity.class)) != null) {
+            Robolectric.buildActivity(TedPermissionActivity.class, intent).setup();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Grants storage access, then answers the permission screens. */
+    public void grantStorage() {
+        shadowOf(app()).grantPermissions(STORAGE);
+        answerPermissions();
+    }
+
+    /** Draws the activity's window at phone size into target/NAME, for a person to look at. */
+    public void snapshot(Activity activity, String name) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File("target", name))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next started intent for that activity, skipping others; null when there is none. */
+    public Intent nextStarted(Class<? extends Activity> type) {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+}
