@@ -2,8 +2,8 @@ package com.video.cutter;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 
 /** Part of the video cutter stand-in (no such library is served here): the input video, read through a uri. */
@@ -16,7 +16,8 @@ public class UriSource {
         this.uri = uri;
     }
 
-    public ParcelFileDescriptor open() throws IOException {
-        return context.getContentResolver().openFileDescriptor(uri, "r");
+    /** A file stream for a file or document uri, so that the cutter can seek in it. */
+    public FileInputStream open() throws IOException {
+        return (FileInputStream) context.getContentResolver().openInputStream(uri);
     }
 }

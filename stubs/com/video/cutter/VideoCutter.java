@@ -1,7 +1,6 @@
 package com.video.cutter;
 
 import android.content.Context;
-import android.os.ParcelFileDescriptor;
 
 import com.video.cutter.listener.ProgressListener;
 
@@ -45,8 +44,8 @@ public class VideoCutter {
 
     /** Cuts the part. */
     public void a() throws IOException {
-        ParcelFileDescriptor descriptor = b.open();
-        final FileChannel channel = new FileInputStream(descriptor.getFileDescriptor()).getChannel();
+        FileInputStream input = b.open();
+        final FileChannel channel = input.getChannel();
         // mdat is read on demand through this source instead of being parsed into memory
         RandomAccessSource samples = new RandomAccessSource() {
             @Override
@@ -86,7 +85,7 @@ public class VideoCutter {
             container.writeContainer(out.getChannel());
         } finally {
             out.close();
-            descriptor.close();
+            input.close();
         }
         h.a(1f);
     }

@@ -17,6 +17,8 @@ import com.whats.studio.activity.MainTabActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -73,11 +75,22 @@ public abstract class AppTest {
         }
     }
 
-    /** The next started intent for that activity, skipping others; null when there is none. */
+    /** Started intents not yet looked at, newest first. */
+    public final List<Intent> started = new ArrayList<>();
+
+    /** The newest started intent for that activity not yet looked at; null when there is none. */
     public Intent nextStarted(Class<? extends Activity> type) {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+        return nextStarted(type.getName());
+    }
+
+    /** The same for an activity's class name, or for an action such as a chooser's. */
+    public Intent nextStarted(String name) {
+        for (Intent intent; (intent = shadowOf(app()).getNextStartedActivity()) != null; ) {
+            started.add(intent);
+        }
+        for (Intent intent : started) {
+            if (name.equals(intent.getAction()) || intent.getComponent() != null && intent.getComponent().getClassName().equals(name)) {
+                started.remove(intent);
                 return intent;
             }
         }
