@@ -96,11 +96,7 @@ public class SplitterTest extends AppTest {
 
     /** Lets the splitter's thread run until it has closed its dialog. */
     public void awaitSplit(SplitterFragment splitter) throws InterruptedException {
-        for (int i = 0; i < 600 && splitter.progressDialog.isShowing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertFalse(splitter.progressDialog.isShowing());
+        await(() -> !splitter.progressDialog.isShowing());
     }
 
     public static double seconds(File part) throws IOException {
