@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
@@ -21,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -117,5 +120,29 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** A phone with a statuses folder: two images, a video, a text file, a folder and .nomedia. */
+    public File statusFolder() throws Exception {
+        FolderProvider.root = Files.createTempDirectory("storage").toFile();
+        File statuses = new File(FolderProvider.root, "WhatsApp/Media/.Statuses");
+        new File(statuses, "sub").mkdirs();
+        long time = 1_700_000_000_000L;
+        for (String name : new String[]{"old.jpg", "clip.mp4", "note.txt", "new.png", ".nomedia"}) {
+            File file = new File(statuses, name);
+            Files.write(file.toPath(), name.getBytes());
+            file.setLastModified(time += 60_000);
+        }
+        Robolectric.setupContentProvider(FolderProvider.class, FolderProvider.AUTHORITY);
+        return statuses;
+    }
+
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 }

@@ -43,28 +43,9 @@ import java.util.List;
 public class StatusTest extends AppTest {
     public File statuses;
 
-    /** A phone with a statuses folder: two images, a video, a text file, a folder and .nomedia. */
     @Before
-    public void statusFolder() throws Exception {
-        FolderProvider.root = Files.createTempDirectory("storage").toFile();
-        statuses = new File(FolderProvider.root, "WhatsApp/Media/.Statuses");
-        new File(statuses, "sub").mkdirs();
-        long time = 1_700_000_000_000L;
-        for (String name : new String[]{"old.jpg", "clip.mp4", "note.txt", "new.png", ".nomedia"}) {
-            File file = new File(statuses, name);
-            Files.write(file.toPath(), name.getBytes());
-            file.setLastModified(time += 60_000);
-        }
-        Robolectric.setupContentProvider(FolderProvider.class, FolderProvider.AUTHORITY);
-    }
-
-    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment fragment : ((MainTabActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    public void phone() throws Exception {
+        statuses = statusFolder();
     }
 
     public static List<String> titles(RecyclerView list) {
