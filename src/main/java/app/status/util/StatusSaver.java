@@ -82,12 +82,13 @@ public class StatusSaver {
     /**
      * Inserts the file into MediaStore first and shares the returned content URI string; any
      * failure, including a null result, is only logged.
+     * From API 29 the file itself is shared through this app's FileProvider instead.
      */
     public static void shareImage(Context context, String path) {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             String nSavePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null);
-            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 29 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", new File(nSavePath)) :Uri.parse(nSavePath));
+            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 29 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", new File(path)) :Uri.parse(nSavePath));
             share.setType("image/*");
             context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share_image_via)));
         } catch (Exception e) {
