@@ -9,6 +9,7 @@ import com.gun0912.tedonactivityresult.listener.OnActivityResultListener;
 import com.gun0912.tedonactivityresult.model.ActivityResult;
 import io.reactivex.Single;
 import io.reactivex.subjects.PublishSubject;
+import java.util.ArrayDeque;
 
 
 /**
