@@ -14,7 +14,8 @@ import java.io.FileNotFoundException;
 
 /**
  * Stands in for the phone's storage in the tests: serves the files under {@link #root} as documents
- * with the ids "primary:path", as the system's external storage provider does.
+ * with the ids "primary:path", as the system's external storage provider does, with their paths as
+ * "_data".
  */
 public class FolderProvider extends ContentProvider {
     public static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -56,6 +57,7 @@ public class FolderProvider extends ContentProvider {
                 case Document.COLUMN_DISPLAY_NAME: row.add(file.getName()); break;
                 case Document.COLUMN_MIME_TYPE: row.add(file.isDirectory() ? Document.MIME_TYPE_DIR : "application/octet-stream"); break;
                 case Document.COLUMN_LAST_MODIFIED: row.add(file.lastModified()); break;
+                case "_data": row.add(file.getPath()); break;
                 default: row.add(null);
             }
         }

@@ -17,10 +17,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ui.SplitterFragment;
@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -52,29 +51,18 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SplitterTest extends AppTest {
 
-    /** Copies the shipped 65-second test video to a file and tells the retriever its duration. */
+    /** The shipped 65-second test video as the phone's storage serves it, with the duration the retriever reads. */
     public Uri video(String duration) throws IOException {
-        File file = new File(app().getCacheDir(), "video.mp4");
-        try (InputStream in = getClass().getResourceAsStream("/video.mp4"); FileOutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        FolderProvider.root = Files.createTempDirectory("storage").toFile();
+        Robolectric.setupContentProvider(FolderProvider.class, FolderProvider.AUTHORITY);
+        try (InputStream in = getClass().getResourceAsStream("/video.mp4")) {
+            Files.copy(in, new File(FolderProvider.root, "video.mp4").toPath());
         }
-        Uri uri = Uri.fromFile(file);
+        Uri uri = DocumentsContract.buildDocumentUri(FolderProvider.AUTHORITY, "primary:video.mp4");
         if (duration != null) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), uri), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
         }
         return uri;
-    }
-
-    public SplitterFragment splitter(MainTabActivity activity) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof SplitterFragment) {
-                return (SplitterFragment) fragment;
-            }
-        }
-        throw new AssertionError("no splitter tab");
     }
 
     /** Answers the permission screens, then picks the uri in the picker that the proxy starts. */
@@ -110,7 +98,7 @@ public class SplitterTest extends AppTest {
         MainTabActivity activity = launch().get();
         shadowOf(app()).grantPermissions(STORAGE);
         answerPermissions();
-        SplitterFragment splitter = splitter(activity);
+        SplitterFragment splitter = fragment(activity, SplitterFragment.class);
         Uri uri = video("65000");
 
         splitter.addButton.performClick();
@@ -157,7 +145,7 @@ public class SplitterTest extends AppTest {
         Files.write(part.toPath(), new byte[]{1});
         MainTabActivity activity = launch().get();
         grantStorage();
-        SplitterFragment splitter = splitter(activity);
+        SplitterFragment splitter = fragment(activity, SplitterFragment.class);
         assertEquals(1, splitter.videoList.size());
 
         splitter.addVideoButton.performClick();
@@ -180,7 +168,7 @@ public class SplitterTest extends AppTest {
     public void cancelStopsTheSplitAndClearsTheParts() throws Exception {
         MainTabActivity activity = launch().get();
         grantStorage();
-        SplitterFragment splitter = splitter(activity);
+        SplitterFragment splitter = fragment(activity, SplitterFragment.class);
         splitter.addButton.performClick();
         pick(video("30000000"));
         ((ProgressDialog) ShadowDialog.getLatestDialog()).getButton(ProgressDialog.BUTTON_NEGATIVE).performClick();
@@ -200,7 +188,7 @@ public class SplitterTest extends AppTest {
     public void aFileWithoutAReadableDurationIsRefused() throws Exception {
         MainTabActivity activity = launch().get();
         grantStorage();
-        SplitterFragment splitter = splitter(activity);
+        SplitterFragment splitter = fragment(activity, SplitterFragment.class);
         splitter.addButton.performClick();
         pick(video(null));
         assertEquals("Selected an invalid file", ShadowToast.getTextOfLatestToast());
