@@ -10,10 +10,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
@@ -26,6 +26,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -38,10 +39,16 @@ import org.robolectric.shadows.ShadowLooper;
 public abstract class AppTest {
     public static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
-    /** Android creates the library's provider at start; Robolectric only on first use. */
+    /**
+     * Android creates the library's provider at start; Robolectric only on first use.
+     * FileProvider keeps the folders of the first test that used it, and each test has its own.
+     */
     @Before
-    public void startProviders() {
+    public void startProviders() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(TedPermissionProvider.class, "com.whats.studio.tedpermissionprovider");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     public Application app() {
@@ -86,11 +93,17 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Draws the activity's window at phone size into target/NAME, for a person to look at. */
-    public void snapshot(Activity activity, String name) {
+    /** Lays the activity's window out at phone size, 720 by 1280 pixels. */
+    public View layOut(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 1280);
+        return decor;
+    }
+
+    /** Draws the activity's window at phone size into target/NAME, for a person to look at. */
+    public void snapshot(Activity activity, String name) {
+        View decor = layOut(activity);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target", name))) {

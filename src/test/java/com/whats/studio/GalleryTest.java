@@ -66,8 +66,8 @@ public class GalleryTest extends AppTest {
         answerPermissions();
         assertEquals(View.GONE, gallery.emptyView.getVisibility());
         assertEquals("[c.jpg, b.mp4, a.png]", gallery.files.toString().replace(StatusSaver.statusDir + "/", ""));
-        gallery.recyclerView.measure(0, 0);
-        gallery.recyclerView.layout(0, 0, 720, 1280);
+        layOut(activity);
+        assertTrue(gallery.recyclerView.getHeight() > 0);
         assertEquals(View.GONE, gallery.recyclerView.getChildAt(0).findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.VISIBLE, gallery.recyclerView.getChildAt(1).findViewById(R.id.iv_play).getVisibility());
 

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.mp4parser.IsoFile;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -49,6 +50,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplitterTest extends AppTest {
 
     /** The shipped 65-second test video as the phone's storage serves it, with the duration the retriever reads. */
@@ -118,8 +120,7 @@ public class SplitterTest extends AppTest {
         assertEquals(MainTabActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
         RecyclerView list = splitter.splitRecyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        snapshot(activity, "splitter.png");
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Video Part : 1", ((TextView) list.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
 
@@ -131,6 +132,7 @@ public class SplitterTest extends AppTest {
         list.getChildAt(1).findViewById(R.id.text_save).performClick();
         File saved = new File(StatusSaver.statusDir, parts[1].getName().substring(12));
         assertArrayEquals(Files.readAllBytes(parts[1].toPath()), Files.readAllBytes(saved.toPath()));
+        assertEquals("Saved to " + saved, ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_share_all).performClick();
         Intent all = nextStarted(Intent.ACTION_SEND_MULTIPLE);

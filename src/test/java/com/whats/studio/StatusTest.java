@@ -89,8 +89,8 @@ public class StatusTest extends AppTest {
         VideoStatusFragment videos = fragment(activity, VideoStatusFragment.class);
         assertEquals(Arrays.asList("WhatsStatus: 3 clip.mp4"), titles(videos.fileList));
 
-        images.fileList.measure(0, 0);
-        images.fileList.layout(0, 0, 720, 1280);
+        layOut(activity);
+        assertTrue(images.fileList.getHeight() > 0 && videos.fileList.getHeight() > 0);
         images.fileList.getChildAt(0).performClick();
         StatusModel opened = nextStarted(PreviewActivity.class).getParcelableExtra("StatusModel");
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(FolderProvider.tree("WhatsApp/Media/.Statuses"), "primary:WhatsApp/Media/.Statuses/new.png"), opened.uri);

@@ -2,10 +2,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** Stand-in for the mobile-ads SDK's banner (not served here): a plain view that loads no ad. */
-public class AdView extends View {
+/** Stand-in for the mobile-ads SDK's banner (not served here): an empty frame that loads no ad, so it takes no room. */
+public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -47,9 +47,9 @@ public class PreviewActivity extends AppCompatActivity {
             Glide.with(this).load(status.uri).into(imageView);
         }
         this.speedDial = findViewById(R.id.speedDial);
-        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_repost, R.drawable.ic_repost).setLabel(R.string.repost).create());
-        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_share, R.drawable.ic_share).setLabel(R.string.share).create());
-        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_save, R.drawable.ic_save).setLabel(R.string.save).create());
+        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_repost, R.drawable.ic_repost).setLabel(R.string.repost).create()).getFab().setImageTintList(null);
+        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_share, R.drawable.ic_share).setLabel(R.string.share).create()).getFab().setImageTintList(null);
+        speedDial.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_save, R.drawable.ic_save).setLabel(R.string.save).create()).getFab().setImageTintList(null);
         speedDial.setOnActionSelectedListener(new PreviewSpeedDialHandler(this));
         MobileAds.initialize(this, new PreviewAdListener(this));
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
