@@ -36,9 +36,8 @@ import java.nio.file.Files;
 public class PreviewTest extends AppTest {
 
     /** Taps the first item of a status list and opens the preview it asks for. */
-    public PreviewActivity open(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+    public PreviewActivity open(MainTabActivity activity, RecyclerView list) {
+        layOut(activity);
         list.getChildAt(0).performClick();
         return Robolectric.buildActivity(PreviewActivity.class, nextStarted(PreviewActivity.class)).setup().get();
     }
@@ -57,7 +56,7 @@ public class PreviewTest extends AppTest {
         StatusFragment status = fragment(activity, StatusFragment.class);
         await(() -> status.mainLayout.getVisibility() == View.VISIBLE);
 
-        PreviewActivity image = open(fragment(activity, ImageStatusFragment.class).fileList);
+        PreviewActivity image = open(activity, fragment(activity, ImageStatusFragment.class).fileList);
         Uri imageUri = image.status.uri;
         assertEquals(View.GONE, image.findViewById(R.id.vv_preview).getVisibility());
         action(image, R.id.fab_repost);
@@ -83,7 +82,7 @@ public class PreviewTest extends AppTest {
         assertEquals(true, saved[0].getName().matches("status_\\d+\\.png"));
         assertArrayEquals(Files.readAllBytes(new File(statuses, "new.png").toPath()), Files.readAllBytes(saved[0].toPath()));
 
-        PreviewActivity video = open(fragment(activity, VideoStatusFragment.class).fileList);
+        PreviewActivity video = open(activity, fragment(activity, VideoStatusFragment.class).fileList);
         assertEquals(video.status.uri.toString(), shadowOf((VideoView) video.findViewById(R.id.vv_preview)).getVideoURIString());
         action(video, R.id.fab_repost);
         assertEquals("video/*", nextStarted(Intent.ACTION_SEND).getType());

@@ -32,8 +32,7 @@ public class VideoPlayActivityTest extends AppTest {
         Files.write(part.toPath(), new byte[]{1});
         MainTabActivity activity = launch().get();
         RecyclerView list = activity.findViewById(R.id.splitter_recycleView);
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
+        layOut(activity);
 
         list.getChildAt(0).findViewById(R.id.item_image).performClick();
         Intent intent = nextStarted(VideoPlayActivity.class);
