@@ -37,10 +37,12 @@ public class SaveFileClickListener implements View.OnClickListener {
         oldFileName = oldFileName.substring(oldFileName.lastIndexOf("/") + 1);
         File spliterfile = new File(file.getPath());
         try {
-            // A failed copy is only logged; the scan, rename and toast below still run.
+            // A failed copy is logged and told, and nothing is scanned or renamed.
             FileUtils.copyFileToDirectory(spliterfile, spliterFildir);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, context.getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
+            return;
         }
         // strips the fixed-length prefix from the split file's name
         newFileName = oldFileName.substring(12);

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -87,7 +88,8 @@ public final class VideoPickResult implements Consumer<Object> {
                   } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                      text = DocumentsContract.getDocumentId(uri);
                      Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                     path = PathUtils.getDataColumn(context, ContentUris.withAppendedId(downloadsUri, Long.valueOf(text)), (String)null, (String[])null);
+                     // Newer systems give ids such as "msf:12" or "raw:/path", which leave path null.
+                     if (TextUtils.isDigitsOnly(text)) path = PathUtils.getDataColumn(context, ContentUris.withAppendedId(downloadsUri, Long.valueOf(text)), (String)null, (String[])null);
                   } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                      String[] parts = DocumentsContract.getDocumentId(uri).split(":");
                      String type = parts[0];
@@ -112,7 +114,8 @@ public final class VideoPickResult implements Consumer<Object> {
                   path = PathUtils.getDataColumn(context, uri, (String)null, (String[])null);
                }
 
-               File file = new File(path);
+               // The video is read through the uri, so an unresolved path only leaves the name empty.
+               File file = new File(path == null ? "" : path);
                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
                try {

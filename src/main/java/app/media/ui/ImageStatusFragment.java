@@ -41,7 +41,7 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
    public TextView noResultView;
    public ArrayList<StatusModel> statuses;
    public SwipeRefreshLayout swipeRefresh;
-   public ArrayList<Uri> uris;
+   public ArrayList<Uri> uris = new ArrayList<>();
 
    public ImageStatusFragment() {
    }
@@ -102,6 +102,8 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
       // Views must be bound before this call, since loadStatuses writes to noResultView and
       // fileList.
       this.loadStatuses();
+      // A page the system restored has no uris handed in, so it reads the granted folder again.
+      if (savedState != null) new LoadImagesTask().execute(new String[0]);
       this.swipeRefresh.setOnRefreshListener(new ImageRefreshListener(this));
       MobileAds.initialize(this.context, new EmptyAdListenerAlt(this));
       AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -149,7 +151,8 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
          Log.d("Status", "inImageFragment");
          Context context = ImageStatusFragment.this.context;
          List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
-         // Reads only the first persisted grant; with no grant, get(0) throws and the task fails.
+         // Reads only the first persisted grant; with no grant yet there is no folder to list.
+         if (permissions.isEmpty()) return null;
          DocumentFile[] documents = DocumentFile.fromTreeUri(context, permissions.get(0).getUri()).listFiles();
          DocumentSnapshot[] entries = new DocumentSnapshot[documents.length];
 

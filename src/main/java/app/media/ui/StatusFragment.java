@@ -162,9 +162,9 @@ public class StatusFragment extends Fragment {
         this.loadingView = inflate.findViewById(R.id.loading_view);
         StatusSaver.ensureDirectories(this.context);
         this.mediaList = new ArrayList<>();
-        // Builds the adapter with the activity's fragment manager; on newer versions pages are
-        // added only after loading finishes.
-        this.pagerAdapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(), 1);
+        // Builds the adapter with this fragment's own manager, so the pages live and are restored
+        // with it; on newer versions pages are added only after loading finishes.
+        this.pagerAdapter = new StatusPagerAdapter(getChildFragmentManager(), 1);
         if (Build.VERSION.SDK_INT >= 29) {
             // Loading starts only once a persisted grant exists; otherwise the access prompt stays
             // visible.
@@ -178,7 +178,7 @@ public class StatusFragment extends Fragment {
         } else {
             this.mainLayout.setVisibility(View.VISIBLE);
             this.accessLayout.setVisibility(View.GONE);
-            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(getActivity().getSupportFragmentManager(), 1);
+            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(getChildFragmentManager(), 1);
             StatusImageFragment imageFragment = new StatusImageFragment();
             String imagesTitle = getResources().getString(R.string.images);
             legacyAdapter.fragments.add(imageFragment);

@@ -44,7 +44,7 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
    public TextView noResultView;
    public ArrayList<StatusModel> statuses;
    public SwipeRefreshLayout swipeRefresh;
-   public ArrayList<Uri> uris;
+   public ArrayList<Uri> uris = new ArrayList<>();
 
    public VideoStatusFragment() {
    }
@@ -101,6 +101,8 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
       this.adView = (AdView)view.findViewById(R.id.adView);
       // Needs the views bound first, because it writes to noResultView and fileList.
       this.loadStatuses();
+      // A page the system restored has no uris handed in, so it reads the granted folder again.
+      if (savedState != null) new LoadVideosTask().execute(new String[0]);
       this.swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
       MobileAds.initialize(this.context, new NoOpAdListener(this));
       AdRequest.Builder requestBuilder = new AdRequest.Builder();
@@ -144,7 +146,8 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
       public String doInBackground(String... params) {
          Context context = VideoStatusFragment.this.context;
          List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
-         // Uses only the first persisted grant; an empty grant list throws here.
+         // Uses only the first persisted grant; with no grant yet there is no folder to list.
+         if (permissions.isEmpty()) return null;
          DocumentFile[] documents = DocumentFile.fromTreeUri(context, permissions.get(0).getUri()).listFiles();
          DocumentSnapshot[] entries = new DocumentSnapshot[documents.length];
          for(int index = 0; index < documents.length; ++index) {

@@ -46,8 +46,7 @@ public class StatusSaver {
 
     public Context context;
     /**
-     * Shared between saveStatus and DownloadTask, so a new save before a running copy reaches
-     * onPostExecute changes the target name it scans.
+     * Set by saveStatus for the DownloadTask it starts next, which keeps its own copy.
      */
     public String fileName = "";
 
@@ -102,13 +101,13 @@ public class StatusSaver {
      */
     public static void shareToWhatsApp(Context context, String path, boolean isVideo) {
         Uri uri = null;
-        // From API 29 the file is shared through this app's FileProvider with the ".provider"
-        // authority suffix, plus the read-grant flag below.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // From API 24, where a file uri may not leave the app, the file is shared through this
+        // app's FileProvider with the ".provider" authority suffix, plus the read-grant flag below.
+        if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
-            uri = Uri.parse(path);
+            uri = Uri.fromFile(new File(path));
         }
         Intent waIntent = new Intent();
         waIntent.setAction(Intent.ACTION_SEND);
@@ -127,11 +126,11 @@ public class StatusSaver {
 
     public static void shareVideo(Context context, String path) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
-            uri = Uri.parse(path);
+            uri = Uri.fromFile(new File(path));
         }
         Intent shareIntent = null;
 
@@ -178,6 +177,8 @@ public class StatusSaver {
                 FileUtils.copyFileToDirectory(statusFile,saveLocation);
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(context, context.getResources().getString(R.string.save_failed));
+                return;
             }
             // Drops the first 12 characters of the source name, e.g. "abcdefghijkl.jpg" becomes
             // ".jpg"; a name shorter than 12 throws StringIndexOutOfBoundsException.
@@ -222,19 +223,18 @@ public class StatusSaver {
 
     /**
      * Copies the content at strArr[0] into statusDir under the fileName the outer StatusSaver held
-     * when the copy ran.
+     * when the task was made.
      */
     public class DownloadTask extends AsyncTask<String, String, String> {
         public static final int DEFAULT_MODE = 0;
+        public final String fileName = StatusSaver.this.fileName;
 
         @Override
         public String doInBackground(String... strArr) {
             OutputStream myOutput;
             try {
                 InputStream myInput = StatusSaver.this.context.getContentResolver().openInputStream(Uri.parse(strArr[0]));
-                // The target path is built from the outer fileName when the background work
-                // starts.
-                File file = new File(statusDir + File.separator + StatusSaver.this.fileName);
+                File file = new File(statusDir + File.separator + this.fileName);
                 file.setWritable(true, false);
                 myOutput = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
@@ -252,19 +252,24 @@ public class StatusSaver {
             } catch (IOException e) {
                 System.out.println("error in creating a file");
                 e.printStackTrace();
+                return e.toString();
             }
-            // The result is always null; onPostExecute shows success even when the copy failed.
+            // The result is null when the copy worked, and the error otherwise.
             return null;
         }
 
         @Override
         public void onPostExecute(String str) {
+            if (str != null) {
+                showToast(StatusSaver.this.context, StatusSaver.this.context.getResources().getString(R.string.save_failed));
+                return;
+            }
             // The scan below makes the saved file visible to gallery apps.
             showToast(StatusSaver.this.context, "Download Completed");
 
             try {
                 MediaScannerConnection.scanFile(context,//call this method is for in gallery status is show
-                        new String[] {new File(statusDir + File.separator + StatusSaver.this.fileName).getAbsolutePath()}, null,
+                        new String[] {new File(statusDir + File.separator + this.fileName).getAbsolutePath()}, null,
                         MediaScanCallback.INSTANCE);
             } catch (Exception e2) {
                 e2.printStackTrace();

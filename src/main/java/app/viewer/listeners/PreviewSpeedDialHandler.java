@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.leinardi.android.speeddial.SpeedDialView;
 import app.status.util.StatusSaver;
 import app.model.StatusModel;
@@ -14,6 +16,8 @@ import com.whats.studio.R;
 import com.whats.studio.activity.PreviewActivity;
 import com.gun0912.tedpermission.normal.TedPermission;
 import com.leinardi.android.speeddial.SpeedDialActionItem;
+
+import java.io.File;
 
 /**
  * Routes speed-dial item taps to repost, share or save.
@@ -39,9 +43,9 @@ public class PreviewSpeedDialHandler implements SpeedDialView.OnActionSelectedLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uri = status.uri;
                 } else {
-                    // Below Android 10 the raw path is parsed into a Uri; it has no scheme, e.g.
-                    // "/storage/x.mp4".
-                    uri = Uri.parse(status.filePath);
+                    // Below Android 10 the file is shared through this app's FileProvider, as a
+                    // content Uri the receiving app can open.
+                    uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(status.filePath));
                 }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
@@ -71,7 +75,7 @@ public class PreviewSpeedDialHandler implements SpeedDialView.OnActionSelectedLi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     uri = status.uri;
                 } else {
-                    uri = Uri.parse(status.filePath);
+                    uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(status.filePath));
                 }
                 Log.d("Share :", "" + uri.getPath());
                 if (uri.toString().endsWith(".mp4")) {

@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 /**
  * Stands in for the phone's storage in the tests: serves the files under {@link #root} as documents
  * with the ids "primary:path", as the system's external storage provider does, with their paths as
- * "_data".
+ * "_data". Any "volume:path" id names root/path.
  */
 public class FolderProvider extends ContentProvider {
     public static final String AUTHORITY = "com.android.externalstorage.documents";
@@ -26,7 +26,7 @@ public class FolderProvider extends ContentProvider {
     }
 
     public static File file(String documentId) {
-        return new File(root, documentId.substring("primary:".length()));
+        return new File(root, documentId.substring(documentId.indexOf(':') + 1));
     }
 
     @Override

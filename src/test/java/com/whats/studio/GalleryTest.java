@@ -118,4 +118,23 @@ public class GalleryTest extends AppTest {
         main.pause().resume();
         assertEquals(1, gallery.files.size());
     }
+
+    @Test
+    public void belowAndroid10ASavedVideoIsSentThroughTheFileProvider() throws Exception {
+        StatusSaver.ensureDirectories(app());
+        File video = new File(StatusSaver.statusDir, "saved.mp4");
+        Files.write(video.toPath(), new byte[]{1});
+        setVersion(28);
+        MainTabActivity activity = launch().get();
+        grantStorage();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
+        GalleryFragment gallery = fragment(activity, GalleryFragment.class);
+        layOut(activity);
+        gallery.recyclerView.getChildAt(0).performClick();
+        FullViewActivity viewer = Robolectric.buildActivity(FullViewActivity.class, nextStarted(FullViewActivity.class)).setup().get();
+        viewer.findViewById(R.id.iv_whatsapp).performClick();
+        assertEquals(shared(video), nextStarted(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM));
+        viewer.findViewById(R.id.iv_share).performClick();
+        assertEquals(shared(video), ((Intent) nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+    }
 }

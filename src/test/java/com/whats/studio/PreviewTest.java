@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.VideoView;
 
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.media.ui.GalleryFragment;
 import app.media.ui.ImageStatusFragment;
 import app.media.ui.StatusFragment;
+import app.media.ui.StatusImageFragment;
 import app.media.ui.VideoStatusFragment;
 import app.status.util.StatusSaver;
 
@@ -95,5 +97,23 @@ public class PreviewTest extends AppTest {
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(2);
         main.pause().resume();
         assertEquals(2, fragment(activity, GalleryFragment.class).files.size());
+    }
+
+    @Test
+    public void belowAndroid10AStatusFileIsSentThroughTheFileProvider() throws Exception {
+        File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        statuses.mkdirs();
+        Files.write(new File(statuses, "status.jpg").toPath(), new byte[]{1});
+        setVersion(28);
+        MainTabActivity activity = launch().get();
+        grantStorage();
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        StatusFragment status = fragment(activity, StatusFragment.class);
+        PreviewActivity image = open(activity, fragment(status.getChildFragmentManager(), StatusImageFragment.class).recyclerView);
+        Uri shared = Uri.parse("content://com.whats.studio.provider/external/WhatsApp/Media/.Statuses/status.jpg");
+        action(image, R.id.fab_repost);
+        assertEquals(shared, nextStarted(Intent.ACTION_SEND).getParcelableExtra(Intent.EXTRA_STREAM));
+        action(image, R.id.fab_share);
+        assertEquals(shared, ((Intent) nextStarted(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

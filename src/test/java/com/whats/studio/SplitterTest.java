@@ -13,8 +13,11 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -55,12 +58,17 @@ public class SplitterTest extends AppTest {
 
     /** The shipped 65-second test video as the phone's storage serves it, with the duration the retriever reads. */
     public Uri video(String duration) throws IOException {
+        return video(FolderProvider.AUTHORITY, "primary:video.mp4", duration);
+    }
+
+    /** The same, as the document with that id of the storage provider with that authority. */
+    public Uri video(String authority, String documentId, String duration) throws IOException {
         FolderProvider.root = Files.createTempDirectory("storage").toFile();
-        Robolectric.setupContentProvider(FolderProvider.class, FolderProvider.AUTHORITY);
+        Robolectric.setupContentProvider(FolderProvider.class, authority);
         try (InputStream in = getClass().getResourceAsStream("/video.mp4")) {
-            Files.copy(in, new File(FolderProvider.root, "video.mp4").toPath());
+            Files.copy(in, FolderProvider.file(documentId).toPath());
         }
-        Uri uri = DocumentsContract.buildDocumentUri(FolderProvider.AUTHORITY, "primary:video.mp4");
+        Uri uri = DocumentsContract.buildDocumentUri(authority, documentId);
         if (duration != null) {
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app(), uri), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
         }
@@ -133,11 +141,35 @@ public class SplitterTest extends AppTest {
         File saved = new File(StatusSaver.statusDir, parts[1].getName().substring(12));
         assertArrayEquals(Files.readAllBytes(parts[1].toPath()), Files.readAllBytes(saved.toPath()));
         assertEquals("Saved to " + saved, ShadowToast.getTextOfLatestToast());
+        parts[2].delete();
+        list.getChildAt(2).findViewById(R.id.text_save).performClick();
+        assertEquals("Could not save the file", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(StatusSaver.statusDir, parts[2].getName().substring(12)).exists());
 
         activity.findViewById(R.id.btn_share_all).performClick();
         Intent all = nextStarted(Intent.ACTION_SEND_MULTIPLE);
         assertEquals("com.whatsapp", all.getPackage());
         assertEquals(3, all.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void aVideoPickedFromTheDownloadsOfANewerSystemIsSplitToo() throws Exception {
+        MainTabActivity activity = launch().get();
+        grantStorage();
+        SplitterFragment splitter = fragment(activity, SplitterFragment.class);
+        String downloads = "com.android.providers.downloads.documents";
+        ProviderInfo provider = new ProviderInfo();
+        provider.authority = downloads;
+        provider.packageName = "com.android.providers.downloads";
+        provider.name = FolderProvider.class.getName();
+        shadowOf(app().getPackageManager()).addOrUpdateProvider(provider);
+        shadowOf(app().getPackageManager()).addIntentFilterForProvider(new ComponentName(provider.packageName, provider.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+
+        splitter.addButton.performClick();
+        pick(video(downloads, "msf:12", "65000"));
+        assertEquals("Video will be split into 3 Parts", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+        awaitSplit(splitter);
+        assertEquals(3, StatusSaver.splitterDir.listFiles().length);
     }
 
     @Test

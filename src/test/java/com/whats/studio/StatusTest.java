@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.WhatsAppAdapter;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -54,6 +56,13 @@ public class StatusTest extends AppTest {
             titles.add(item.title + " " + new File(item.uri.getLastPathSegment()).getName());
         }
         return titles;
+    }
+
+    /** Pulls the list down and waits until the reload has put in a new list. */
+    public static void refresh(SwipeRefreshLayout layout, RecyclerView list) throws Exception {
+        Object before = list.getAdapter();
+        swipe(layout);
+        await(() -> list.getAdapter() != before);
     }
 
     /** Taps the access prompt, then Allow, and answers the system folder picker with that folder. */
@@ -115,5 +124,32 @@ public class StatusTest extends AppTest {
         swipe(videos.swipeRefresh);
         await(() -> titles(videos.fileList).size() == 2);
         assertEquals("WhatsStatus: 1 later.mp4", titles(videos.fileList).get(0));
+    }
+
+    @Test
+    public void thePagesComeBackWithTheScreenAndARevokedGrantEmptiesThem() throws Exception {
+        Uri tree = FolderProvider.tree("WhatsApp/Media/.Statuses");
+        app().getContentResolver().takePersistableUriPermission(tree, 3);
+        ActivityController<MainTabActivity> main = launch();
+        await(() -> fragment(main.get(), StatusFragment.class).mainLayout.getVisibility() == View.VISIBLE);
+        main.recreate();
+        StatusFragment status = fragment(main.get(), StatusFragment.class);
+        await(() -> status.mainLayout.getVisibility() == View.VISIBLE);
+        ImageStatusFragment images = fragment(status.getChildFragmentManager(), ImageStatusFragment.class);
+        VideoStatusFragment videos = fragment(status.getChildFragmentManager(), VideoStatusFragment.class);
+        await(() -> images.fileList.getAdapter() != null && titles(images.fileList).size() == 2);
+        await(() -> videos.fileList.getAdapter() != null && titles(videos.fileList).size() == 1);
+        refresh(images.swipeRefresh, images.fileList);
+        refresh(videos.swipeRefresh, videos.fileList);
+        assertEquals(2, titles(images.fileList).size());
+        assertEquals(1, titles(videos.fileList).size());
+
+        app().getContentResolver().releasePersistableUriPermission(tree, 3);
+        refresh(images.swipeRefresh, images.fileList);
+        refresh(videos.swipeRefresh, videos.fileList);
+        assertEquals(0, titles(images.fileList).size());
+        assertEquals(0, titles(videos.fileList).size());
+        assertEquals(View.VISIBLE, images.noResultView.getVisibility());
+        assertEquals(View.VISIBLE, videos.noResultView.getVisibility());
     }
 }
