@@ -16,8 +16,8 @@ public class TedImagePickerActivity extends Activity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             PickerBuilder builder = getIntent().getParcelableExtra("EXTRA_BUILDER");
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType(builder.m.mimeType);
-            startActivityForResult(Intent.createChooser(pick, builder.s), 1);
+            Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType(builder.mediaType.mimeType);
+            startActivityForResult(Intent.createChooser(pick, builder.title), 1);
         }
     }
 

@@ -30,21 +30,21 @@ import java.util.Arrays;
 public class VideoCutter {
     public final Context context;
     /** The input video. */
-    public UriSource b;
+    public UriSource source;
     /** Where the part starts and ends, in milliseconds. */
-    public long d, e;
+    public long startMs, endMs;
     /** The file the part is written to. */
-    public String c_4;
+    public String outputPath;
     /** Told how far the cut has come. */
-    public ProgressListener h;
+    public ProgressListener progressListener;
 
     public VideoCutter(Context context) {
         this.context = context;
     }
 
     /** Cuts the part. */
-    public void a() throws IOException {
-        FileInputStream input = b.open();
+    public void cut() throws IOException {
+        FileInputStream input = source.open();
         final FileChannel channel = input.getChannel();
         // mdat is read on demand through this source instead of being parsed into memory
         RandomAccessSource samples = new RandomAccessSource() {
@@ -66,8 +66,8 @@ public class VideoCutter {
         for (TrackBox trackBox : isoFile.getMovieBox().getBoxes(TrackBox.class)) {
             movie.addTrack(new Mp4TrackImpl(trackBox.getTrackHeaderBox().getTrackId(), isoFile, samples, "input"));
         }
-        double start = d / 1000.0;
-        double end = e / 1000.0;
+        double start = startMs / 1000.0;
+        double end = endMs / 1000.0;
         for (Track track : movie.getTracks()) {
             if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
                 start = snapToSyncSample(track, start);
@@ -78,16 +78,16 @@ public class VideoCutter {
         for (Track track : movie.getTracks()) {
             clipped.addTrack(new ClippedTrack(track, sampleAt(track, start), sampleAt(track, end)));
         }
-        h.a(0.5f);
+        progressListener.onProgress(0.5f);
         Container container = new DefaultMp4Builder().build(clipped);
-        FileOutputStream out = new FileOutputStream(c_4);
+        FileOutputStream out = new FileOutputStream(outputPath);
         try {
             container.writeContainer(out.getChannel());
         } finally {
             out.close();
             input.close();
         }
-        h.a(1f);
+        progressListener.onProgress(1f);
     }
 
     /** The time of the last key frame at or before the given time, or the track's end past it. */

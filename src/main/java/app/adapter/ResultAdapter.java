@@ -40,8 +40,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
         // Sorting on every bind keeps positions in date order, but it reorders the shared list
         // after the adapter may already have counted or bound items.
         Collections.sort(files, new FileDateComparator(this));
-        File filelist = files.get(position);
-        BaseRequestOptions<?> requestOptions = Glide.with(context).load(filelist.getPath()).placeholder(R.drawable.icon_place_holder);
+        File file = files.get(position);
+        BaseRequestOptions<?> requestOptions = Glide.with(context).load(file.getPath()).placeholder(R.drawable.icon_place_holder);
         requestOptions = requestOptions.fitCenter();
         requestOptions = ((RequestBuilder<?>) requestOptions).centerCrop();
         requestOptions = ((RequestBuilder<?>) requestOptions).skipMemoryCache(true);
@@ -50,9 +50,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
         // Labels are 1-based, so position 0 shows "Video Part : 1".
         holder.nameView.setText("Video Part : " + (position+1));
         // Each button gets its own listener holding this item's file, since holders are reused.
-        holder.shareButton.setOnClickListener(new ShareClickListener(this, filelist));
-        holder.thumbnail.setOnClickListener(new VideoPlayClickListener(this, filelist));
-        holder.saveButton.setOnClickListener(new SaveFileClickListener(this, filelist));
+        holder.shareButton.setOnClickListener(new ShareClickListener(this, file));
+        holder.thumbnail.setOnClickListener(new VideoPlayClickListener(this, file));
+        holder.saveButton.setOnClickListener(new SaveFileClickListener(this, file));
     }
 
     @Override

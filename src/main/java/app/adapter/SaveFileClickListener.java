@@ -31,14 +31,13 @@ public class SaveFileClickListener implements View.OnClickListener {
         String dir = StatusSaver.statusDir + File.separator;
         String oldFileName;
         String newFileName;
-        File spliterFildir = new File(dir);
+        File statusFolder = new File(dir);
         oldFileName = file.getPath();
         // Keeps only the last "/" segment, so the name matches the copy placed in dir.
         oldFileName = oldFileName.substring(oldFileName.lastIndexOf("/") + 1);
-        File spliterfile = new File(file.getPath());
         try {
             // A failed copy is logged and told, and nothing is scanned or renamed.
-            FileUtils.copyFileToDirectory(spliterfile, spliterFildir);
+            FileUtils.copyFileToDirectory(file, statusFolder);
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(context, context.getResources().getString(R.string.save_failed), Toast.LENGTH_LONG).show();
@@ -46,9 +45,9 @@ public class SaveFileClickListener implements View.OnClickListener {
         }
         // strips the fixed-length prefix from the split file's name
         newFileName = oldFileName.substring(12);
-        File listFile = new File(dir + newFileName);
+        File savedFile = new File(dir + newFileName);
         // The scan is asked for the new name, which exists only once the rename below has run.
-        MediaScannerConnection.scanFile(context, new String[]{listFile.getAbsolutePath()}, new String[]{"video/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
+        MediaScannerConnection.scanFile(context, new String[]{savedFile.getAbsolutePath()}, new String[]{"video/*"}, new MediaScannerConnection.MediaScannerConnectionClient() {
             @Override
             public void onMediaScannerConnected() { }
 

@@ -24,29 +24,29 @@ public class PickerBuilder implements Parcelable {
             return new PickerBuilder[size];
         }
     };
-    /** The caller's context (T) and the holder the result goes back to. */
-    public WeakReference<Context> T;
+    /** The caller's context and the holder the result goes back to. */
+    public WeakReference<Context> contextRef;
     public TrimmerHolder trimmerHolder;
-    /** Show the camera tile (p), the zoom indicator (R) and the video duration (r). */
-    public boolean p, R, r;
-    public MediaType m;
+    /** Show the camera tile, the zoom indicator and the video duration. */
+    public boolean showCamera, showZoomIndicator, showVideoDuration;
+    public MediaType mediaType;
     /** The picker's title. */
-    public String s;
-    public AlbumType K;
-    public SelectType l;
+    public String title;
+    public AlbumType albumType;
+    public SelectType selectType;
 
     public PickerBuilder(WeakReference<Context> contextRef) {
-        this.T = contextRef;
+        this.contextRef = contextRef;
     }
 
     public PickerBuilder(Parcel in) {
-        this.p = in.readInt() != 0;
-        this.R = in.readInt() != 0;
-        this.r = in.readInt() != 0;
-        this.m = MediaType.valueOf(in.readString());
-        this.s = in.readString();
-        this.K = AlbumType.valueOf(in.readString());
-        this.l = SelectType.valueOf(in.readString());
+        this.showCamera = in.readInt() != 0;
+        this.showZoomIndicator = in.readInt() != 0;
+        this.showVideoDuration = in.readInt() != 0;
+        this.mediaType = MediaType.valueOf(in.readString());
+        this.title = in.readString();
+        this.albumType = AlbumType.valueOf(in.readString());
+        this.selectType = SelectType.valueOf(in.readString());
     }
 
     @Override
@@ -56,12 +56,12 @@ public class PickerBuilder implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.p ? 1 : 0);
-        dest.writeInt(this.R ? 1 : 0);
-        dest.writeInt(this.r ? 1 : 0);
-        dest.writeString(this.m.name());
-        dest.writeString(this.s);
-        dest.writeString(this.K.name());
-        dest.writeString(this.l.name());
+        dest.writeInt(this.showCamera ? 1 : 0);
+        dest.writeInt(this.showZoomIndicator ? 1 : 0);
+        dest.writeInt(this.showVideoDuration ? 1 : 0);
+        dest.writeString(this.mediaType.name());
+        dest.writeString(this.title);
+        dest.writeString(this.albumType.name());
+        dest.writeString(this.selectType.name());
     }
 }

@@ -29,8 +29,8 @@ public class ClearVideosListener implements DialogInterface.OnClickListener {
         this.splitter.videoList.clear();
         if (StatusSaver.splitterDir.isDirectory()) {
             File[] listFiles = StatusSaver.splitterDir.listFiles();
-            for (File delete : listFiles) {
-                delete.delete();
+            for (File file : listFiles) {
+                file.delete();
             }
             StatusSaver.splitterDir.delete();
         }

@@ -3,7 +3,7 @@ package app.media.ui;
 import java.util.Comparator;
 
 /**
- * Orders items by e() from highest to lowest; equal values compare as 0.
+ * Orders items by lastModified() from highest to lowest; equal values compare as 0.
  */
 public class DescendingRankComparator implements Comparator {
     public DescendingRankComparator(StatusFragment.LoadStatusTask loadStatusTask) {
@@ -13,9 +13,9 @@ public class DescendingRankComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         DocumentSnapshot first = (DocumentSnapshot) obj;
         DocumentSnapshot second = (DocumentSnapshot) obj2;
-        if (first.e() > second.e()) {
+        if (first.lastModified() > second.lastModified()) {
             return -1;
         }
-        return first.e() < second.e() ? 1 : 0;
+        return first.lastModified() < second.lastModified() ? 1 : 0;
     }
 }

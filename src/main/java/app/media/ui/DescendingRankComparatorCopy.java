@@ -3,7 +3,7 @@ package app.media.ui;
 import java.util.Comparator;
 
 /**
- * Same descending order by e() as DescendingRankComparator.
+ * Same descending order by lastModified() as DescendingRankComparator.
  */
 public class DescendingRankComparatorCopy implements Comparator {
     public DescendingRankComparatorCopy(ImageStatusFragment.LoadImagesTask loadImagesTask) {
@@ -13,9 +13,9 @@ public class DescendingRankComparatorCopy implements Comparator {
     public int compare(Object obj, Object obj2) {
         DocumentSnapshot first = (DocumentSnapshot) obj;
         DocumentSnapshot second = (DocumentSnapshot) obj2;
-        if (first.e() > second.e()) {
+        if (first.lastModified() > second.lastModified()) {
             return -1;
         }
-        return first.e() < second.e() ? 1 : 0;
+        return first.lastModified() < second.lastModified() ? 1 : 0;
     }
 }

@@ -23,22 +23,22 @@ public class DocumentSnapshot {
     }
 
     /** The name. */
-    public String b() {
+    public String getName() {
         return name;
     }
 
     /** The uri. */
-    public Uri c() {
+    public Uri getUri() {
         return uri;
     }
 
     /** Whether it is a folder. */
-    public boolean d() {
+    public boolean isDirectory() {
         return directory;
     }
 
     /** When it last changed. */
-    public long e() {
+    public long lastModified() {
         return lastModified;
     }
 }

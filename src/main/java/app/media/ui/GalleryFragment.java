@@ -44,14 +44,14 @@ public class GalleryFragment extends Fragment implements ViewerContract {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_gallery, viewGroup, false);
         this.context = getActivity();
-        this.swipeRefresh = inflate.findViewById(R.id.swiperefresh);
-        this.recyclerView = inflate.findViewById(R.id.rv_fileList);
+        this.swipeRefresh = view.findViewById(R.id.swiperefresh);
+        this.recyclerView = view.findViewById(R.id.rv_fileList);
 
-        this.adView = inflate.findViewById(R.id.adView);
+        this.adView = view.findViewById(R.id.adView);
 
-        this.emptyView = inflate.findViewById(R.id.tv_NoResult);
+        this.emptyView = view.findViewById(R.id.tv_NoResult);
 
         StatusSaver.ensureDirectories(context);
         // The adapter may still be null here on first creation; loadFiles() replaces it once files
@@ -66,7 +66,7 @@ public class GalleryFragment extends Fragment implements ViewerContract {
 
         AdRequest adRequest = builder.build();
         this.adView.loadAd(adRequest);
-        return inflate;
+        return view;
     }
 
     @Override
@@ -99,8 +99,8 @@ public class GalleryFragment extends Fragment implements ViewerContract {
             });
         }
         if (listFiles != null) {
-            for (File add : listFiles) {
-                this.files.add(add);
+            for (File file : listFiles) {
+                this.files.add(file);
             }
             // An empty directory still builds an adapter, so the list is cleared while the empty
             // label shows.

@@ -169,8 +169,8 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
             DocumentSnapshot entry = sorted[index];
             // Skips directories and the .nomedia marker file; every other entry is added whatever
             // its type, and loadStatuses filters by extension later.
-            if (!entry.d() && !entry.b().equals(".nomedia")) {
-               ImageStatusFragment.this.uris.add(entry.c());
+            if (!entry.isDirectory() && !entry.getName().equals(".nomedia")) {
+               ImageStatusFragment.this.uris.add(entry.getUri());
             }
          }
 

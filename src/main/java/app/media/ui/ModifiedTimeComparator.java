@@ -3,8 +3,8 @@ package app.media.ui;
 import java.util.Comparator;
 
 /**
- * Sorts entries newest first by e(); equal values compare as 0, so the order between them is left
- * to the sort.
+ * Sorts entries newest first by lastModified(); equal values compare as 0, so the order between
+ * them is left to the sort.
  */
 public class ModifiedTimeComparator implements Comparator {
    public ModifiedTimeComparator(VideoStatusFragment.LoadVideosTask task) {
@@ -15,9 +15,9 @@ public class ModifiedTimeComparator implements Comparator {
       DocumentSnapshot left = (DocumentSnapshot)first;
       DocumentSnapshot right = (DocumentSnapshot)second;
       byte result;
-      if (left.e() > right.e()) {
+      if (left.lastModified() > right.lastModified()) {
          result = -1;
-      } else if (left.e() < right.e()) {
+      } else if (left.lastModified() < right.lastModified()) {
          result = 1;
       } else {
          result = 0;

@@ -39,24 +39,24 @@ public class SplitCompleteRunnable implements Runnable {
         PendingIntent pIntent = PendingIntent.getActivity(splitterFragment.context, 0, launchIntent, 134217728);
         String channelId = "Channel103";
 
-        NotificationCompat.Builder user_visible_value = new NotificationCompat.Builder(splitterFragment.context, channelId);
-        user_visible_value.setSmallIcon(R.drawable.logo_transparent);
-        user_visible_value.setContentTitle("Video Splitted");
-        user_visible_value.setContentText("Tap here to view");
-        user_visible_value.setPriority(1);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(splitterFragment.context, channelId);
+        notificationBuilder.setSmallIcon(R.drawable.logo_transparent);
+        notificationBuilder.setContentTitle("Video Splitted");
+        notificationBuilder.setContentText("Tap here to view");
+        notificationBuilder.setPriority(1);
         Uri alarmSound = RingtoneManager.getDefaultUri(2);
-        user_visible_value.setSound(alarmSound);
-        user_visible_value.setFullScreenIntent(pIntent, true);
-        user_visible_value.setContentIntent(pIntent);
-        user_visible_value.setAutoCancel(true);
-        user_visible_value.setChannelId(channelId);
+        notificationBuilder.setSound(alarmSound);
+        notificationBuilder.setFullScreenIntent(pIntent, true);
+        notificationBuilder.setContentIntent(pIntent);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setChannelId(channelId);
         NotificationManager notificationManager = (NotificationManager) splitterFragment.context.getSystemService("notification");
         // Channels exist only from API 26; creating one again with the same id has no effect.
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, "MyApp", 4));
         }
         // A fixed id of 103 means each completion replaces the previous notification.
-        notificationManager.notify(103, user_visible_value.build());
+        notificationManager.notify(103, notificationBuilder.build());
         this.splitter.loadVideos();
     }
 }

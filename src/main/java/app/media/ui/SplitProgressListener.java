@@ -14,7 +14,7 @@ public class SplitProgressListener implements ProgressListener {
     }
 
     @Override
-    public void a(float progress) {
+    public void onProgress(float progress) {
         Log.d("Progresss ", "" + progress);
         this.splitter.mainHandler.post(new Runnable() {
             @Override

@@ -70,29 +70,25 @@ public class SplitterFragment extends Fragment {
      * WeakReference.
      */
     public static void openVideoPicker(SplitterFragment splitterFragment) {
-        Context context2 = splitterFragment.context;
         MediaSelectedListener onSelectedListener = new MediaSelectedListener(splitterFragment);
-        Activity activity = (Activity) context2;
-        PickerBuilder pickerBuilder = new PickerBuilder(new WeakReference(activity));
-        pickerBuilder.p = false;
-        pickerBuilder.m = MediaType.VIDEO;
-        pickerBuilder.R = false;
-        String str = "Select Video";
-        pickerBuilder.s = str;
-        AlbumType albumType = AlbumType.DROP_DOWN;
-        pickerBuilder.K = albumType;
-        pickerBuilder.r = false;
+        Activity activity = (Activity) splitterFragment.context;
+        PickerBuilder pickerBuilder = new PickerBuilder(new WeakReference<>(activity));
+        pickerBuilder.showCamera = false;
+        pickerBuilder.mediaType = MediaType.VIDEO;
+        pickerBuilder.showZoomIndicator = false;
+        pickerBuilder.title = "Select Video";
+        pickerBuilder.albumType = AlbumType.DROP_DOWN;
+        pickerBuilder.showVideoDuration = false;
         pickerBuilder.trimmerHolder = onSelectedListener;
-        SelectType centerType = SelectType.SINGLE;
-        pickerBuilder.l = centerType;
-        Context context3 = pickerBuilder.T.get();
+        pickerBuilder.selectType = SelectType.SINGLE;
+        Context context = pickerBuilder.contextRef.get();
         // If the activity has already been collected, the picker silently does nothing.
-        if (context3 != null) {
+        if (context != null) {
             com.gun0912.tedpermission.rx2.TedPermission.Builder permissionCallback = com.gun0912.tedpermission.rx2.TedPermission.create();
             // Read access is requested again just before opening the picker, independent of the
             // earlier storage request.
             permissionCallback.setPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
-            permissionCallback.request().subscribe(new PickerLauncher(pickerBuilder, context3), new PickErrorConsumer(pickerBuilder));
+            permissionCallback.request().subscribe(new PickerLauncher(pickerBuilder, context), new PickErrorConsumer(pickerBuilder));
         }
     }
 
@@ -138,8 +134,8 @@ public class SplitterFragment extends Fragment {
         this.splitRecyclerView.setVisibility(View.VISIBLE);
         File[] listFiles = new File(StatusSaver.splitterDir.getPath()).listFiles();
         if (listFiles != null) {
-            for (File add : listFiles) {
-                this.videoList.add(add);
+            for (File file : listFiles) {
+                this.videoList.add(file);
             }
             // Sorted by path so part files appear in name order.
             Collections.sort(this.videoList);
@@ -162,7 +158,7 @@ public class SplitterFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_splitter, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_splitter, viewGroup, false);
         this.context = getActivity();
         MobileAds.initialize(this.context, new OnInitializationCompleteListener() {
             @Override
@@ -170,10 +166,10 @@ public class SplitterFragment extends Fragment {
 
             }
         });
-        this.addButton = (FloatingActionButton) inflate.findViewById(R.id.fab);
-        this.splitRecyclerView = (RecyclerView) inflate.findViewById(R.id.splitter_recycleView);
-        this.emptyLayout = (LinearLayout) inflate.findViewById(R.id.activity_main_empty_layout);
-        this.shareAllButton = (FloatingActionButton) inflate.findViewById(R.id.btn_share_all);
+        this.addButton = (FloatingActionButton) view.findViewById(R.id.fab);
+        this.splitRecyclerView = (RecyclerView) view.findViewById(R.id.splitter_recycleView);
+        this.emptyLayout = (LinearLayout) view.findViewById(R.id.activity_main_empty_layout);
+        this.shareAllButton = (FloatingActionButton) view.findViewById(R.id.btn_share_all);
         // Progress updates from the splitter arrive off the main thread and are posted through
         // this handler.
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -181,7 +177,7 @@ public class SplitterFragment extends Fragment {
         this.addButton.setVisibility(View.VISIBLE);
         this.emptyLayout.setVisibility(View.VISIBLE);
         this.splitRecyclerView.setVisibility(View.GONE);
-        this.addVideoButton = (FloatingActionButton) inflate.findViewById(R.id.btn_add_new_video);
+        this.addVideoButton = (FloatingActionButton) view.findViewById(R.id.btn_add_new_video);
         // Loaded early so an interstitial may be ready by the time a split finishes.
         loadInterstitialAd();
         StatusSaver.ensureDirectories(this.context);
@@ -222,8 +218,8 @@ public class SplitterFragment extends Fragment {
                                 File[] listFiles = StatusSaver.splitterDir.listFiles();
                                 // listFiles() is not null here because isDirectory() was checked
                                 // just above.
-                                for (File delete : listFiles) {
-                                    delete.delete();
+                                for (File file : listFiles) {
+                                    file.delete();
                                 }
                                 Log.e("-->", " >= 14");
                                 // The scan updates the media store for the removed files before
@@ -270,7 +266,7 @@ public class SplitterFragment extends Fragment {
                 }
             }
         });
-        return inflate;
+        return view;
     }
 
     @Override

@@ -80,10 +80,10 @@ public class StatusFragment extends Fragment {
 
                 // Directories and the .nomedia marker are skipped; only media file URIs go into
                 // the list.
-                if (!mDocFile.d() && !mDocFile.b().equals(".nomedia")) {
+                if (!mDocFile.isDirectory() && !mDocFile.getName().equals(".nomedia")) {
                     // mediaList is filled on the background thread and read only after
                     // onPostExecute starts.
-                    mediaList.add(mDocFile.c());
+                    mediaList.add(mDocFile.getUri());
                 }
             }
 
@@ -153,13 +153,13 @@ public class StatusFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
         this.context = getActivity();
-        this.tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
-        this.viewPager = (ViewPager) inflate.findViewById(R.id.status_viewPager);
-        this.mainLayout = inflate.findViewById(R.id.mainLayout);
-        this.accessLayout = inflate.findViewById(R.id.accessLayout);
-        this.loadingView = inflate.findViewById(R.id.loading_view);
+        this.tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        this.viewPager = (ViewPager) view.findViewById(R.id.status_viewPager);
+        this.mainLayout = view.findViewById(R.id.mainLayout);
+        this.accessLayout = view.findViewById(R.id.accessLayout);
+        this.loadingView = view.findViewById(R.id.loading_view);
         StatusSaver.ensureDirectories(this.context);
         this.mediaList = new ArrayList<>();
         // Builds the adapter with this fragment's own manager, so the pages live and are restored
@@ -192,9 +192,9 @@ public class StatusFragment extends Fragment {
             this.viewPager.addOnPageChangeListener(new StatusPageChangeListener(this));
             this.tabLayout.setupWithViewPager(this.viewPager);
             for (int i = 0; i < this.tabLayout.getTabCount(); i++) {
-                TextView inflate2 = (TextView) LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
+                TextView tabView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.custom_tab, null);
                 TabLayout.Tab tab = this.tabLayout.getTabAt(i);
-                tab.setCustomView(inflate2);
+                tab.setCustomView(tabView);
             }
         }
         this.accessLayout.setOnClickListener(new ShowPermissionDialogListener(this));
@@ -226,7 +226,7 @@ public class StatusFragment extends Fragment {
         // register now if already attached, otherwise once the fragment is attached
         // The launcher looks up the registered callback lazily through the shared reference.
         this.folderLauncher = registerForActivityResult(contract, callback);
-        return inflate;
+        return view;
     }
 
     @Override

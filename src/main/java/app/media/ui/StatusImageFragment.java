@@ -54,11 +54,11 @@ public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnI
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Views, list and adapter are bound here; loadStatuses needs recyclerView and noResultText
         // to be assigned first.
-        View inflate = layoutInflater.inflate(R.layout.fragment_whatsapp_image, viewGroup, false);
-        this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.image_swiperefresh);
-        this.noResultText = (TextView) inflate.findViewById(R.id.tv_image_NoResult);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_fileList);
-        this.adView = (AdView) inflate.findViewById(R.id.adView);
+        View view = layoutInflater.inflate(R.layout.fragment_whatsapp_image, viewGroup, false);
+        this.swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.image_swiperefresh);
+        this.noResultText = (TextView) view.findViewById(R.id.tv_image_NoResult);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_fileList);
+        this.adView = (AdView) view.findViewById(R.id.adView);
         this.statusItems = new ArrayList<>();
         boolean allFilesExist = StatusSaver.refreshPending;
         // Initial load runs directly, without the permission request the refresh path makes.
@@ -68,7 +68,7 @@ public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnI
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         AdRequest adRequest = adRequestBuilder.build();
         this.adView.loadAd(adRequest);
-        return inflate;
+        return view;
     }
 
     /**

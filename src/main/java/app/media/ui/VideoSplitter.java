@@ -49,14 +49,14 @@ public final class VideoSplitter implements Runnable {
          VideoCutter trimmer = new VideoCutter(context);
 
          try {
-            trimmer.b = new UriSource(context, uri);
+            trimmer.source = new UriSource(context, uri);
             // Offsets are kept in seconds and passed on in milliseconds, for example 30 becomes
             // 30000.
-            trimmer.d = splitter.startOffset * 1000;
-            trimmer.e = splitter.segmentLength * 1000;
-            trimmer.c_4 = output.getAbsolutePath();
-            trimmer.h = new SplitProgressListener(splitter);
-            trimmer.a();
+            trimmer.startMs = splitter.startOffset * 1000;
+            trimmer.endMs = splitter.segmentLength * 1000;
+            trimmer.outputPath = output.getAbsolutePath();
+            trimmer.progressListener = new SplitProgressListener(splitter);
+            trimmer.cut();
          } catch (Exception e) {
             e.printStackTrace();
          }

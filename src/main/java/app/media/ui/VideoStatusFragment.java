@@ -160,8 +160,8 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
             DocumentSnapshot entry = sorted[index];
             // Directories and the .nomedia marker are skipped; the .mp4 filter is applied later in
             // loadStatuses.
-            if (entry.d() || entry.b().equals(".nomedia")) continue;
-            VideoStatusFragment.this.uris.add(entry.c());
+            if (entry.isDirectory() || entry.getName().equals(".nomedia")) continue;
+            VideoStatusFragment.this.uris.add(entry.getUri());
          }
          return null;
       }

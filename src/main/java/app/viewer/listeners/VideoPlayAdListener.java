@@ -5,13 +5,13 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Ad form listener whose error callback ignores the error.
+ * Ad initialization listener whose callback ignores the status.
  */
 public class VideoPlayAdListener implements OnInitializationCompleteListener {
     public VideoPlayAdListener(VideoPlayActivity activity) {
     }
 
     @Override
-    public void onInitializationComplete(InitializationStatus formError) {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }
