@@ -45,7 +45,7 @@ public class FullViewPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // no page keeps its position, so every page is rebuilt on a data change
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.video;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -45,8 +47,8 @@ public final class VideoPickResult implements Consumer<Object> {
    public final void accept(Object value) {
       PickerBuilder pickerBuilder = this.builder;
       ActivityResult result = (ActivityResult)value;
-      // -1 is Activity.RESULT_OK; any other result code does nothing.
-      if (result.getResultCode() == -1) {
+      // Any result code other than RESULT_OK does nothing.
+      if (result.getResultCode() == Activity.RESULT_OK) {
          Intent data = result.getData();
          Uri uri = (Uri)data.getParcelableExtra("EXTRA_SELECTED_URI");
          data.getParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST");
@@ -123,7 +125,7 @@ public final class VideoPickResult implements Consumer<Object> {
                   // feeds the file name.
                   retriever.setDataSource(splitter.context, uri);
                   // Duration in milliseconds, turned into seconds.
-                  long seconds = Long.parseLong(retriever.extractMetadata(9 /* METADATA_KEY_DURATION */)) / 1000L;
+                  long seconds = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000L;
                   retriever.release();
                   // Part count rounds up: 95 s gives 95 / 30 = 3, remainder 5, so 4 parts. A video
                   // shorter than one second gives 0.
@@ -135,14 +137,14 @@ public final class VideoPickResult implements Consumer<Object> {
                   file.getName().replace(".mp4", "");
                   splitter.progressDialog = new ProgressDialog(splitter.context);
                   // The dialog cannot be dismissed by back or outside touches, only by the Cancel
-                  // button (-2 is BUTTON_NEGATIVE).
+                  // button.
                   splitter.progressDialog.setCancelable(false);
                   splitter.progressDialog.setMax(splitter.partIndex);
                   text = "Video will be split into " + splitter.partIndex + " Parts";
                   splitter.progressDialog.setTitle(text);
                   splitter.progressDialog.setMessage("Splitting..");
-                  splitter.progressDialog.setProgressStyle(1 /* ProgressDialog.STYLE_HORIZONTAL */);
-                  splitter.progressDialog.setButton(-2, "Cancel", new ClearVideosListener(splitter));
+                  splitter.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                  splitter.progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new ClearVideosListener(splitter));
                   splitter.progressDialog.show();
                   // The dialog is created and shown before the thread starts, so progressDialog is
                   // already set when the task runs.
@@ -150,9 +152,8 @@ public final class VideoPickResult implements Consumer<Object> {
                   new Thread(task).start();
                } catch (Exception e) {
                   // Any failure in the block, such as a missing duration, ends here with a short
-                  // toast (0 is LENGTH_SHORT) and no dialog.
-                  Context toastContext = splitter.context;
-                  Toast.makeText(toastContext, "Selected an invalid file", 0).show();
+                  // toast and no dialog.
+                  Toast.makeText(splitter.context, "Selected an invalid file", Toast.LENGTH_SHORT).show();
                }
             }
          }

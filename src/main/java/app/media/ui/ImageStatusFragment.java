@@ -56,7 +56,7 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
     */
    public final void loadStatuses() {
       this.statuses = new ArrayList<>();
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          try {
             for(int index = 0; index < this.uris.size(); ++index) {
                Uri uri = this.uris.get(index);
@@ -74,12 +74,11 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
                }
             }
 
-            // Visibility 8 is GONE and 0 is VISIBLE, so the empty message shows only when no image
-            // matched.
+            // The empty message shows only when no image matched.
             if (this.statuses.size() != 0) {
-               this.noResultView.setVisibility(8);
+               this.noResultView.setVisibility(View.GONE);
             } else {
-               this.noResultView.setVisibility(0);
+               this.noResultView.setVisibility(View.VISIBLE);
             }
 
             WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);

@@ -90,9 +90,9 @@ public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnI
       // Runs outside the try, so an empty or failed listing still shows the no-result message and
       // an empty adapter.
       if (this.statuses.size() != 0) {
-         this.noResultView.setVisibility(8);
+         this.noResultView.setVisibility(View.GONE);
       } else {
-         this.noResultView.setVisibility(0);
+         this.noResultView.setVisibility(View.VISIBLE);
       }
 
       WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);

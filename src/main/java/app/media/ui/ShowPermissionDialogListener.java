@@ -2,6 +2,7 @@ package app.media.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.whats.studio.R;
@@ -22,7 +23,7 @@ public class ShowPermissionDialogListener implements View.OnClickListener {
         // Built from the owning fragment's context, so that context must already be set when the
         // click arrives.
         final Dialog dialog = new Dialog(this.owner.context, R.style.SheetDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_whatsapp_permission);
         ((TextView) dialog.findViewById(R.id.tvAllow)).setOnClickListener(new OpenStatusFolderListener(this, dialog));
         dialog.show();

@@ -3,6 +3,7 @@ package app.media.ui;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -29,31 +30,29 @@ public class SplitCompleteRunnable implements Runnable {
         SplitterFragment splitterFragment = this.splitter;
 
         Intent launchIntent = new Intent(splitterFragment.context, MainTabActivity.class);
-        // The two flags are CLEAR_TOP and SINGLE_TOP, so an existing MainTabActivity is reused
-        // instead of stacked.
-        launchIntent.addFlags(67108864);
-        launchIntent.addFlags(536870912);
+        // An existing MainTabActivity is reused instead of stacked.
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        // Flag 134217728 is FLAG_UPDATE_CURRENT, so repeated notifications replace the extras of
-        // earlier intents.
-        PendingIntent pIntent = PendingIntent.getActivity(splitterFragment.context, 0, launchIntent, 134217728);
+        // Repeated notifications replace the extras of earlier intents.
+        PendingIntent pIntent = PendingIntent.getActivity(splitterFragment.context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = "Channel103";
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(splitterFragment.context, channelId);
         notificationBuilder.setSmallIcon(R.drawable.logo_transparent);
         notificationBuilder.setContentTitle("Video Splitted");
         notificationBuilder.setContentText("Tap here to view");
-        notificationBuilder.setPriority(1);
-        Uri alarmSound = RingtoneManager.getDefaultUri(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notificationBuilder.setSound(alarmSound);
         notificationBuilder.setFullScreenIntent(pIntent, true);
         notificationBuilder.setContentIntent(pIntent);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setChannelId(channelId);
-        NotificationManager notificationManager = (NotificationManager) splitterFragment.context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) splitterFragment.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26; creating one again with the same id has no effect.
-        if (Build.VERSION.SDK_INT >= 26) {
-            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "MyApp", 4));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, "MyApp", NotificationManager.IMPORTANCE_HIGH));
         }
         // A fixed id of 103 means each completion replaces the previous notification.
         notificationManager.notify(103, notificationBuilder.build());

@@ -143,9 +143,8 @@ public class SplitterFragment extends Fragment {
             // empty layout themselves.
             if (this.videoList.size() > 0) {
                 ResultAdapter resultAdapter = new ResultAdapter(this.context, this.videoList);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, 1, false);
-                // Orientation 1 is vertical, matching the constructor argument above.
-                linearLayoutManager.setOrientation(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                 this.splitRecyclerView.setLayoutManager(linearLayoutManager);
                 this.splitRecyclerView.setAdapter(resultAdapter);
@@ -249,7 +248,7 @@ public class SplitterFragment extends Fragment {
                     intent.setAction("android.intent.action.SEND_MULTIPLE");
                     intent.setType("video/*");
                     intent.setPackage("com.whatsapp");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     ArrayList uris = new ArrayList();
                     Iterator video = SplitterFragment.this.videoList.iterator();
                     while (video.hasNext()) {

@@ -1,5 +1,6 @@
 package app.media.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -164,8 +165,8 @@ public class StatusFragment extends Fragment {
         this.mediaList = new ArrayList<>();
         // Builds the adapter with this fragment's own manager, so the pages live and are restored
         // with it; on newer versions pages are added only after loading finishes.
-        this.pagerAdapter = new StatusPagerAdapter(getChildFragmentManager(), 1);
-        if (Build.VERSION.SDK_INT >= 29) {
+        this.pagerAdapter = new StatusPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Loading starts only once a persisted grant exists; otherwise the access prompt stays
             // visible.
             if (this.context.getContentResolver().getPersistedUriPermissions().size() > 0) {
@@ -178,7 +179,7 @@ public class StatusFragment extends Fragment {
         } else {
             this.mainLayout.setVisibility(View.VISIBLE);
             this.accessLayout.setVisibility(View.GONE);
-            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(getChildFragmentManager(), 1);
+            StatusPagerAdapter legacyAdapter = new StatusPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             StatusImageFragment imageFragment = new StatusImageFragment();
             String imagesTitle = getResources().getString(R.string.images);
             legacyAdapter.fragments.add(imageFragment);
@@ -203,14 +204,14 @@ public class StatusFragment extends Fragment {
             @Override
             public void onActivityResult(ActivityResult result) {
                 ActivityResult activityResult = (ActivityResult) result;
-                // -1 is RESULT_OK; cancelled picks are ignored.
-                if (activityResult.getResultCode() == -1) {
+                // Cancelled picks are ignored.
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Uri data = activityResult.getData().getData();
                     // Only a tree whose URI contains ".Statuses" is accepted and persisted with
-                    // read and write access (flags 3); any other folder shows an error dialog.
+                    // read and write access; any other folder shows an error dialog.
                     if (data.toString().contains(".Statuses")) {
-                        StatusFragment.this.context.getContentResolver().takePersistableUriPermission(data, 3);
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        StatusFragment.this.context.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             new LoadStatusTask().execute(new String[0]);
                             return;
                         }

@@ -126,8 +126,8 @@ public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnI
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        // 8 and 0 are View.GONE and View.VISIBLE: the text shows only when nothing was found.
-        this.noResultText.setVisibility(this.statusItems.size() != 0 ? 8 : 0);
+        // The text shows only when nothing was found.
+        this.noResultText.setVisibility(this.statusItems.size() != 0 ? View.GONE : View.VISIBLE);
         this.adapter = new WhatsAppAdapter(this.getActivity(), this.statusItems, this);
         this.recyclerView.setAdapter(this.adapter);
     }

@@ -17,8 +17,7 @@ public class StoragePermissionCallback implements PermissionListener {
 
     @Override
     public void onPermissionDenied(List<String> list) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.context, "Need permission", 0).show();
+        Toast.makeText(this.fragment.context, "Need permission", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class StatusSaver {
      * mkdirs failures are not checked.
      */
     public static void ensureDirectories(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             statusDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/WhatsStudio/Status");
             splitterDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + "/WhatsStudio/Splitter");
         }
@@ -87,7 +87,7 @@ public class StatusSaver {
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             String nSavePath = MediaStore.Images.Media.insertImage(context.getContentResolver(), path, "", null);
-            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 29 ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", new File(path)) :Uri.parse(nSavePath));
+            share.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider", new File(path)) :Uri.parse(nSavePath));
             share.setType("image/*");
             context.startActivity(Intent.createChooser(share, context.getResources().getString(R.string.share_image_via)));
         } catch (Exception e) {
@@ -103,7 +103,7 @@ public class StatusSaver {
         Uri uri = null;
         // From API 24, where a file uri may not leave the app, the file is shared through this
         // app's FileProvider with the ".provider" authority suffix, plus the read-grant flag below.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
@@ -126,7 +126,7 @@ public class StatusSaver {
 
     public static void shareVideo(Context context, String path) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+".provider",
                     new File(path));
         } else {
@@ -152,7 +152,7 @@ public class StatusSaver {
     public void saveStatus(StatusModel statusModel, Context context) {
         ensureDirectories(context);
         String status_location = statusDir + File.separator;
-        if(Build.VERSION.SDK_INT >= 29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (statusModel.uri.toString().endsWith(".mp4")) {
                     // A timestamp name is stored in the fileName field for DownloadTask to read;
