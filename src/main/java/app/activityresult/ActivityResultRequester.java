@@ -34,7 +34,7 @@ public final class ActivityResultRequester {
         // Initialize the context and listener with the given values.
         this.context = context;
         // The proxyConfig argument is not used; only context and the new handler are kept.
-        this.listener = new ActivityResultHandler(ActivityResultRequester.this);
+        this.listener = new ActivityResultHandler(this);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.media.ui.GalleryFragment;
-import app.viewer.ViewerContract;
 
 import com.whats.studio.activity.FullViewActivity;
 
@@ -23,10 +22,9 @@ public class FullViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ViewerContract listener = adapter.listener;
         // The cast assumes the adapter's listener is always a GalleryFragment; any other
         // ViewerContract throws ClassCastException on click.
-        GalleryFragment fragment = (GalleryFragment) listener;
+        GalleryFragment fragment = (GalleryFragment) adapter.listener;
         Intent intent = new Intent(fragment.getActivity(), FullViewActivity.class);
         // The whole file list is passed along with the tapped position, so the viewer can page
         // from that item.

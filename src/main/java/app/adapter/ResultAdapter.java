@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.whats.studio.R;
 
@@ -41,12 +41,12 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
         // after the adapter may already have counted or bound items.
         Collections.sort(files, new FileDateComparator(this));
         File file = files.get(position);
-        BaseRequestOptions<?> requestOptions = Glide.with(context).load(file.getPath()).placeholder(R.drawable.icon_place_holder);
+        RequestBuilder<Drawable> requestOptions = Glide.with(context).load(file.getPath()).placeholder(R.drawable.icon_place_holder);
         requestOptions = requestOptions.fitCenter();
-        requestOptions = ((RequestBuilder<?>) requestOptions).centerCrop();
-        requestOptions = ((RequestBuilder<?>) requestOptions).skipMemoryCache(true);
-        requestOptions = ((RequestBuilder<?>) requestOptions).diskCacheStrategy(DiskCacheStrategy.ALL);
-        ((RequestBuilder<?>) requestOptions).into(holder.thumbnail);
+        requestOptions = requestOptions.centerCrop();
+        requestOptions = requestOptions.skipMemoryCache(true);
+        requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.into(holder.thumbnail);
         // Labels are 1-based, so position 0 shows "Video Part : 1".
         holder.nameView.setText("Video Part : " + (position+1));
         // Each button gets its own listener holding this item's file, since holders are reused.

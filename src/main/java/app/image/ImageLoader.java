@@ -4,13 +4,10 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 public final class ImageLoader {
    public static final void load(ImageView imageView, Uri uri) {
       // The request uses the view's own context rather than a stored one.
-      BaseRequestOptions<?> request = Glide.with(imageView.getContext()).load(uri).thumbnail(0.1F);
-      ((RequestBuilder<?>) request.dontAnimate()).into(imageView);
+      Glide.with(imageView.getContext()).load(uri).thumbnail(0.1F).dontAnimate().into(imageView);
    }
 }

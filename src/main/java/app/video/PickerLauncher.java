@@ -24,13 +24,11 @@ public final class PickerLauncher implements Consumer<Object> {
 
    @Override
    public final void accept(Object value) {
-      PickerBuilder pickerBuilder = this.builder;
-      Context launchContext = this.context;
       TedPermissionResult permissionResult = (TedPermissionResult)value;
       if (permissionResult.isGranted()) {
-         Intent intent = new Intent(launchContext, TedImagePickerActivity.class);
-         intent.putExtra("EXTRA_BUILDER", pickerBuilder);
-         (new ActivityResultRequester(launchContext, null)).startForResult(intent).subscribe(new VideoPickResult(pickerBuilder), new LoadErrorConsumer(pickerBuilder));
+         Intent intent = new Intent(this.context, TedImagePickerActivity.class);
+         intent.putExtra("EXTRA_BUILDER", this.builder);
+         (new ActivityResultRequester(this.context, null)).startForResult(intent).subscribe(new VideoPickResult(this.builder), new LoadErrorConsumer(this.builder));
       }
 
    }

@@ -45,15 +45,14 @@ public final class VideoPickResult implements Consumer<Object> {
 
    @Override
    public final void accept(Object value) {
-      PickerBuilder pickerBuilder = this.builder;
       ActivityResult result = (ActivityResult)value;
       // Any result code other than RESULT_OK does nothing.
       if (result.getResultCode() == Activity.RESULT_OK) {
          Intent data = result.getData();
-         Uri uri = (Uri)data.getParcelableExtra("EXTRA_SELECTED_URI");
+         Uri uri = data.getParcelableExtra("EXTRA_SELECTED_URI");
          data.getParcelableArrayListExtra("EXTRA_SELECTED_URI_LIST");
          if (uri != null) {
-            TrimmerHolder holder = pickerBuilder.trimmerHolder;
+            TrimmerHolder holder = this.builder.trimmerHolder;
             // With no trimmer holder the selection is dropped without any message.
             if (holder != null) {
                SplitterFragment splitter = ((MediaSelectedListener)holder).splitter;
@@ -91,7 +90,7 @@ public final class VideoPickResult implements Consumer<Object> {
                      text = DocumentsContract.getDocumentId(uri);
                      Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
                      // Newer systems give ids such as "msf:12" or "raw:/path", which leave path null.
-                     if (TextUtils.isDigitsOnly(text)) path = PathUtils.getDataColumn(context, ContentUris.withAppendedId(downloadsUri, Long.valueOf(text)), (String)null, (String[])null);
+                     if (TextUtils.isDigitsOnly(text)) path = PathUtils.getDataColumn(context, ContentUris.withAppendedId(downloadsUri, Long.valueOf(text)), null, null);
                   } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                      String[] parts = DocumentsContract.getDocumentId(uri).split(":");
                      String type = parts[0];
@@ -113,7 +112,7 @@ public final class VideoPickResult implements Consumer<Object> {
                } else if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
                   path = uri.getLastPathSegment();
                } else {
-                  path = PathUtils.getDataColumn(context, uri, (String)null, (String[])null);
+                  path = PathUtils.getDataColumn(context, uri, null, null);
                }
 
                // The video is read through the uri, so an unresolved path only leaves the name empty.

@@ -62,10 +62,7 @@ public class GalleryFragment extends Fragment implements ViewerContract {
         // Ad initialization starts before the banner request is sent, using the same context
         // stored above.
         MobileAds.initialize(this.context, new AdListenerStub(this));
-        AdRequest.Builder builder = new AdRequest.Builder();
-
-        AdRequest adRequest = builder.build();
-        this.adView.loadAd(adRequest);
+        this.adView.loadAd(new AdRequest.Builder().build());
         return view;
     }
 
@@ -109,9 +106,8 @@ public class GalleryFragment extends Fragment implements ViewerContract {
             } else {
                 this.emptyView.setVisibility(View.VISIBLE);
             }
-            ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(getActivity(), this.files, this);
-            this.adapter = thumbnailAdapter;
-            this.recyclerView.setAdapter(thumbnailAdapter);
+            this.adapter = new ThumbnailAdapter(getActivity(), this.files, this);
+            this.recyclerView.setAdapter(this.adapter);
         }
     }
 

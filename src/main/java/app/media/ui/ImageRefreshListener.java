@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.status.util.StatusSaver;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public final class ImageRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final ImageStatusFragment fragment;
@@ -19,12 +18,10 @@ public final class ImageRefreshListener implements SwipeRefreshLayout.OnRefreshL
     */
    @Override
    public final void onRefresh() {
-      ImageStatusFragment fragment = this.fragment;
-      Objects.requireNonNull(fragment);
       StatusSaver.pageChanged = true;
       fragment.statuses = new ArrayList<>();
       // Clears the uris in place; the fragment's list object is kept and refilled by the task.
       fragment.uris.clear();
-      fragment.new LoadImagesTask().execute(new String[0]);
+      fragment.new LoadImagesTask().execute();
    }
 }

@@ -61,15 +61,12 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
             for(int index = 0; index < this.uris.size(); ++index) {
                Uri uri = this.uris.get(index);
                if (uri.toString().endsWith(".png") || uri.toString().endsWith(".jpg")) {
-                  StringBuilder title = new StringBuilder();
-                  title.append("WhatsStatus: ");
                   // The number counts every uri, not just images, so titles can skip numbers when
                   // other files sit between them.
-                  int number = index + 1;
-                  title.append(number);
+                  String title = "WhatsStatus: " + (index + 1);
                   // Builds a File from the uri string only to derive a path and a name; a content
                   // uri yields its last path segment as the name.
-                  StatusModel status = new StatusModel(title.toString(), uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
+                  StatusModel status = new StatusModel(title, uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
                   this.statuses.add(status);
                }
             }
@@ -81,9 +78,8 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
                this.noResultView.setVisibility(View.VISIBLE);
             }
 
-            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
-            this.adapter = statusAdapter;
-            this.fileList.setAdapter(statusAdapter);
+            this.adapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
+            this.fileList.setAdapter(this.adapter);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -102,12 +98,10 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
       // fileList.
       this.loadStatuses();
       // A page the system restored has no uris handed in, so it reads the granted folder again.
-      if (savedState != null) new LoadImagesTask().execute(new String[0]);
+      if (savedState != null) new LoadImagesTask().execute();
       this.swipeRefresh.setOnRefreshListener(new ImageRefreshListener(this));
       MobileAds.initialize(this.context, new EmptyAdListenerAlt(this));
-      AdRequest.Builder requestBuilder = new AdRequest.Builder();
-      AdRequest request = requestBuilder.build();
-      this.adView.loadAd(request);
+      this.adView.loadAd(new AdRequest.Builder().build());
       return view;
    }
 
@@ -161,11 +155,9 @@ public class ImageStatusFragment extends Fragment implements WhatsAppAdapter.OnI
 
          // Orders entries by the comparator before filtering, so uris are added in that order.
          Arrays.sort(entries, new DescendingRankComparatorCopy(this));
-         DocumentSnapshot[] sorted = entries;
-         int count = entries.length;
 
-         for(int index = 0; index < count; ++index) {
-            DocumentSnapshot entry = sorted[index];
+         for(int index = 0; index < entries.length; ++index) {
+            DocumentSnapshot entry = entries[index];
             // Skips directories and the .nomedia marker file; every other entry is added whatever
             // its type, and loadStatuses filters by extension later.
             if (!entry.isDirectory() && !entry.getName().equals(".nomedia")) {

@@ -33,7 +33,7 @@ import com.google.android.gms.ads.MobileAds;
  * Reads statuses straight from the old storage path with file access, with no API level check.
  */
 public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnItemSelectedListener {
-   public static final int defaultSort;
+   public static final int defaultSort = 0;
    public WhatsAppAdapter adapter;
    public AdView adView;
    public Context context;
@@ -73,13 +73,10 @@ public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnI
          for(index = 0; index < this.statusFiles.length; ++index) {
             File file = this.statusFiles[index];
             if (Uri.fromFile(file).toString().endsWith(".mp4")) {
-               StringBuilder title = new StringBuilder();
-               title.append("WhatsStatus: ");
                // The number is the position in the sorted array, so non-video files leave gaps in
                // the titles.
-               int number = index + 1;
-               title.append(number);
-               StatusModel status = new StatusModel(title.toString(), Uri.fromFile(file), this.statusFiles[index].getAbsolutePath(), file.getName());
+               String title = "WhatsStatus: " + (index + 1);
+               StatusModel status = new StatusModel(title, Uri.fromFile(file), this.statusFiles[index].getAbsolutePath(), file.getName());
                this.statuses.add(status);
             }
          }
@@ -95,9 +92,8 @@ public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnI
          this.noResultView.setVisibility(View.VISIBLE);
       }
 
-      WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
-      this.adapter = statusAdapter;
-      this.fileList.setAdapter(statusAdapter);
+      this.adapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
+      this.fileList.setAdapter(this.adapter);
    }
 
    @Override
@@ -108,14 +104,10 @@ public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnI
       this.fileList = (RecyclerView)view.findViewById(R.id.rv_video_fileList);
       this.adView = (AdView)view.findViewById(R.id.adView);
       this.statuses = new ArrayList<>();
-      // The flag is read but the value is not used.
-      boolean refreshPending = StatusSaver.refreshPending;
       this.loadStatuses();
       this.swipeRefresh.setOnRefreshListener(new VideoRefreshPermissionListener(this));
       MobileAds.initialize(this.context, new VideoAdListener(this));
-      AdRequest.Builder requestBuilder = new AdRequest.Builder();
-      AdRequest request = requestBuilder.build();
-      this.adView.loadAd(request);
+      this.adView.loadAd(new AdRequest.Builder().build());
       return view;
    }
 
@@ -144,9 +136,5 @@ public class LegacyVideoFragment extends Fragment implements WhatsAppAdapter.OnI
          this.loadStatuses();
       }
 
-   }
-
-   static {
-      defaultSort = 0;
    }
 }

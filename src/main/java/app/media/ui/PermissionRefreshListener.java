@@ -2,7 +2,6 @@ package app.media.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.Objects;
 import com.gun0912.tedpermission.normal.TedPermission;
 
 public class PermissionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -14,10 +13,6 @@ public class PermissionRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
    @Override
    public void onRefresh() {
-      GalleryFragment fragment = this.fragment;
-      // The local value is unused and has no effect on the request.
-      int initialCount = GalleryFragment.INITIAL_COUNT;
-      Objects.requireNonNull(fragment);
       ImagePermissionCallback callback = new ImagePermissionCallback(fragment);
       String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
       // ask for storage access; the callback reloads the files once granted

@@ -27,18 +27,17 @@ public class SplitCompleteRunnable implements Runnable {
     @Override
     public void run() {
         this.splitter.progressDialog.dismiss();
-        SplitterFragment splitterFragment = this.splitter;
 
-        Intent launchIntent = new Intent(splitterFragment.context, MainTabActivity.class);
+        Intent launchIntent = new Intent(this.splitter.context, MainTabActivity.class);
         // An existing MainTabActivity is reused instead of stacked.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // Repeated notifications replace the extras of earlier intents.
-        PendingIntent pIntent = PendingIntent.getActivity(splitterFragment.context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(this.splitter.context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = "Channel103";
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(splitterFragment.context, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this.splitter.context, channelId);
         notificationBuilder.setSmallIcon(R.drawable.logo_transparent);
         notificationBuilder.setContentTitle("Video Splitted");
         notificationBuilder.setContentText("Tap here to view");
@@ -49,7 +48,7 @@ public class SplitCompleteRunnable implements Runnable {
         notificationBuilder.setContentIntent(pIntent);
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setChannelId(channelId);
-        NotificationManager notificationManager = (NotificationManager) splitterFragment.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) this.splitter.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from API 26; creating one again with the same id has no effect.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(channelId, "MyApp", NotificationManager.IMPORTANCE_HIGH));

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -97,18 +98,15 @@ public class SplitterFragment extends Fragment {
      * the ad.
      */
     public final void loadInterstitialAd() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest build = builder.build();
-        Context context2 = this.context;
-        InterstitialAd.load(context2, context2.getResources().getString(R.string.interstitial_ad_unit_id), build, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this.context, this.context.getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 SplitterFragment.this.interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd obj) {
-                InterstitialAd ad = (InterstitialAd) obj;
+            public void onAdLoaded(InterstitialAd ad) {
                 SplitterFragment.this.interstitialAd = ad;
             }
         });
@@ -249,10 +247,10 @@ public class SplitterFragment extends Fragment {
                     intent.setType("video/*");
                     intent.setPackage("com.whatsapp");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    ArrayList uris = new ArrayList();
-                    Iterator video = SplitterFragment.this.videoList.iterator();
+                    ArrayList<Uri> uris = new ArrayList<>();
+                    Iterator<File> video = SplitterFragment.this.videoList.iterator();
                     while (video.hasNext()) {
-                        File file = new File(((File) video.next()).getAbsolutePath());
+                        File file = video.next();
                         // Each file is exposed through the app's FileProvider authority, which is
                         // the package name plus ".provider".
                         uris.add(FileProvider.getUriForFile(SplitterFragment.this.getContext(), SplitterFragment.this.context.getApplicationContext().getPackageName() + ".provider", file));

@@ -170,7 +170,7 @@ public class StatusFragment extends Fragment {
             // Loading starts only once a persisted grant exists; otherwise the access prompt stays
             // visible.
             if (this.context.getContentResolver().getPersistedUriPermissions().size() > 0) {
-                new LoadStatusTask().execute(new String[0]);
+                new LoadStatusTask().execute();
                 this.accessLayout.setVisibility(View.GONE);
             } else {
                 this.accessLayout.setVisibility(View.VISIBLE);
@@ -203,16 +203,15 @@ public class StatusFragment extends Fragment {
         ActivityResultCallback<ActivityResult> callback = new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
-                ActivityResult activityResult = (ActivityResult) result;
                 // Cancelled picks are ignored.
-                if (activityResult.getResultCode() == Activity.RESULT_OK) {
-                    Uri data = activityResult.getData().getData();
+                if (result.getResultCode() == Activity.RESULT_OK) {
+                    Uri data = result.getData().getData();
                     // Only a tree whose URI contains ".Statuses" is accepted and persisted with
                     // read and write access; any other folder shows an error dialog.
                     if (data.toString().contains(".Statuses")) {
                         StatusFragment.this.context.getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            new LoadStatusTask().execute(new String[0]);
+                            new LoadStatusTask().execute();
                             return;
                         }
                         return;

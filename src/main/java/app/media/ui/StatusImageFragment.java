@@ -60,14 +60,11 @@ public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnI
         this.recyclerView = (RecyclerView) view.findViewById(R.id.rv_fileList);
         this.adView = (AdView) view.findViewById(R.id.adView);
         this.statusItems = new ArrayList<>();
-        boolean allFilesExist = StatusSaver.refreshPending;
         // Initial load runs directly, without the permission request the refresh path makes.
         loadStatuses();
         this.swipeRefresh.setOnRefreshListener(new StatusRefreshListener(this));
         MobileAds.initialize(this.context, new EmptyAdListener(this));
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
-        this.adView.loadAd(adRequest);
+        this.adView.loadAd(new AdRequest.Builder().build());
         return view;
     }
 
@@ -108,20 +105,14 @@ public class StatusImageFragment extends Fragment implements WhatsAppAdapter.OnI
             // The title number comes from the position among all sorted files, not only images, so
             // titles can skip numbers, e.g. a .mp4 at index 0 makes the first image "WhatsStatus:
             // 2".
-            int i = 0;
-            while (true) {
-                File[] fileArr = this.statusFiles;
-                if (i >= fileArr.length) {
-                    break;
-                }
-                File file = fileArr[i];
+            for (int i = 0; i < this.statusFiles.length; i++) {
+                File file = this.statusFiles[i];
                 // Only names ending exactly in .png or .jpg are kept; case matters, so .JPG is
                 // left out.
                 if (Uri.fromFile(file).toString().endsWith(".png") || Uri.fromFile(file).toString().endsWith(".jpg")) {
 
                     this.statusItems.add(new StatusModel("WhatsStatus: " + (i + 1), Uri.fromFile(file), this.statusFiles[i].getAbsolutePath(), file.getName()));
                 }
-                i++;
             }
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -2,7 +2,6 @@ package app.media.ui;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.util.Objects;
 import com.gun0912.tedpermission.normal.TedPermission;
 
 /**
@@ -18,10 +17,7 @@ public class StatusRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        StatusImageFragment statusImageFragment = this.fragment;
-        int i = StatusImageFragment.INITIAL_INDEX;
-        Objects.requireNonNull(statusImageFragment);
-        StoragePermissionCallback callback = new StoragePermissionCallback(statusImageFragment);
+        StoragePermissionCallback callback = new StoragePermissionCallback(this.fragment);
         // Both read and write storage are requested together; the reload runs only once the
         // request reports success.
         String[] permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};

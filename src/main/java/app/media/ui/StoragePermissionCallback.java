@@ -22,8 +22,6 @@ public class StoragePermissionCallback implements PermissionListener {
 
     @Override
     public void onPermissionGranted() {
-        StatusImageFragment statusImageFragment = this.fragment;
-        int i = StatusImageFragment.INITIAL_INDEX;
-        statusImageFragment.loadStatuses();
+        this.fragment.loadStatuses();
     }
 }

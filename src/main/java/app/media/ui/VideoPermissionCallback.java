@@ -14,9 +14,7 @@ public class VideoPermissionCallback implements PermissionListener {
 
    @Override
    public void onPermissionGranted() {
-      LegacyVideoFragment fragment = this.fragment;
-      // The local value is unused; granting just reloads the list from the status folder.
-      int sort = LegacyVideoFragment.defaultSort;
+      // Granting just reloads the list from the status folder.
       fragment.loadStatuses();
    }
 

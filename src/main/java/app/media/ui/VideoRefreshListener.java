@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.status.util.StatusSaver;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
    public final VideoStatusFragment fragment;
@@ -16,13 +15,11 @@ public final class VideoRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
    @Override
    public final void onRefresh() {
-      VideoStatusFragment fragment = this.fragment;
-      Objects.requireNonNull(fragment);
       // Set before the task starts so the resume that follows skips its own reload.
       StatusSaver.pageChanged = true;
       fragment.statuses = new ArrayList<>();
       // Cleared in place so the task refills the same list the fragment reads.
       fragment.uris.clear();
-      fragment.new LoadVideosTask().execute(new String[0]);
+      fragment.new LoadVideosTask().execute();
    }
 }

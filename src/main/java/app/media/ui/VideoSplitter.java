@@ -8,7 +8,6 @@ import android.util.Log;
 import app.status.util.StatusSaver;
 
 import java.io.File;
-import java.util.Objects;
 import com.video.cutter.UriSource;
 import com.video.cutter.VideoCutter;
 
@@ -17,19 +16,16 @@ import com.video.cutter.VideoCutter;
  * hasSplitVideo is cleared.
  */
 public final class VideoSplitter implements Runnable {
-   public final SplitterFragment fragment;
-   public final Uri videoUri;
+   public final SplitterFragment splitter;
+   public final Uri uri;
 
-   public VideoSplitter(SplitterFragment fragment, Uri videoUri) {
-      this.fragment = fragment;
-      this.videoUri = videoUri;
+   public VideoSplitter(SplitterFragment splitter, Uri uri) {
+      this.splitter = splitter;
+      this.uri = uri;
    }
 
    @Override
    public final void run() {
-      SplitterFragment splitter = this.fragment;
-      Uri uri = this.videoUri;
-      Objects.requireNonNull(splitter);
       Log.d("Splitter", "Splitting");
       splitter.hasSplitVideo = true;
       // cuts the video into consecutive 30 second parts

@@ -63,13 +63,10 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
             for(int index = 0; index < this.uris.size(); ++index) {
                Uri uri = this.uris.get(index);
                if (uri.toString().endsWith(".mp4")) {
-                  StringBuilder title = new StringBuilder();
-                  title.append("WhatsStatus: ");
                   // The number counts every uri, so titles can skip numbers where non-video files
                   // are filtered out.
-                  int number = index + 1;
-                  title.append(number);
-                  StatusModel status = new StatusModel(title.toString(), uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
+                  String title = "WhatsStatus: " + (index + 1);
+                  StatusModel status = new StatusModel(title, uri, (new File(uri.toString())).getAbsolutePath(), (new File(uri.toString())).getName());
                   this.statuses.add(status);
                }
             }
@@ -81,9 +78,8 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
                this.noResultView.setVisibility(View.VISIBLE);
             }
 
-            WhatsAppAdapter statusAdapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
-            this.adapter = statusAdapter;
-            this.fileList.setAdapter(statusAdapter);
+            this.adapter = new WhatsAppAdapter(this.getActivity(), this.statuses, this);
+            this.fileList.setAdapter(this.adapter);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -101,12 +97,10 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
       // Needs the views bound first, because it writes to noResultView and fileList.
       this.loadStatuses();
       // A page the system restored has no uris handed in, so it reads the granted folder again.
-      if (savedState != null) new LoadVideosTask().execute(new String[0]);
+      if (savedState != null) new LoadVideosTask().execute();
       this.swipeRefresh.setOnRefreshListener(new VideoRefreshListener(this));
       MobileAds.initialize(this.context, new NoOpAdListener(this));
-      AdRequest.Builder requestBuilder = new AdRequest.Builder();
-      AdRequest request = requestBuilder.build();
-      this.adView.loadAd(request);
+      this.adView.loadAd(new AdRequest.Builder().build());
       return view;
    }
 
@@ -153,10 +147,8 @@ public class VideoStatusFragment extends Fragment implements WhatsAppAdapter.OnI
             entries[index] = new DocumentSnapshot(documents[index], documents[index].getName(), documents[index].getUri(), documents[index].isDirectory(), documents[index].lastModified());
          }
          Arrays.sort(entries, new ModifiedTimeComparator(this));
-         DocumentSnapshot[] sorted = entries;
-         int count = entries.length;
-         for(int index = 0; index < count; ++index) {
-            DocumentSnapshot entry = sorted[index];
+         for(int index = 0; index < entries.length; ++index) {
+            DocumentSnapshot entry = entries[index];
             // Directories and the .nomedia marker are skipped; the .mp4 filter is applied later in
             // loadStatuses.
             if (entry.isDirectory() || entry.getName().equals(".nomedia")) continue;

@@ -11,6 +11,5 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String str, Uri uri) {
-        int mode = StatusSaver.DownloadTask.DEFAULT_MODE;
     }
 }

@@ -132,9 +132,7 @@ public class StatusSaver {
         } else {
             uri = Uri.fromFile(new File(path));
         }
-        Intent shareIntent = null;
-
-        shareIntent = new Intent(Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("video/mp4");
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -26,7 +26,6 @@ public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull InterstitialAd ad) {
-        // The cast fails with ClassCastException if the loaded object is of any other type.
-        activity.interstitialAd = (InterstitialAd) ad;
+        activity.interstitialAd = ad;
     }
 }
