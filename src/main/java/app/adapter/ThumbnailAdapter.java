@@ -37,7 +37,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     }
 
-    public ThumbnailAdapter.ThumbnailHolder onCreateViewHolder(ViewGroup parent, int pos) {
+    public ThumbnailAdapter.ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThumbnailHolder (LayoutInflater.from(parent.getContext()).inflate(R.layout.items_file_view,parent,false));
     }
 

@@ -2,7 +2,7 @@ package app.video;
 import io.reactivex.functions.Consumer;
 
 /**
- * d discards whatever it receives; PickerLauncher passes it next to VideoPickResult.
+ * accept discards whatever it receives; PickerLauncher passes it next to VideoPickResult.
  */
 public final class LoadErrorConsumer implements Consumer<Object> {
    public final PickerBuilder builder;

@@ -2,7 +2,7 @@ package app.video;
 import io.reactivex.functions.Consumer;
 
 /**
- * d discards whatever value it receives; the builder is only stored.
+ * accept discards whatever value it receives; the builder is only stored.
  */
 public final class PickErrorConsumer implements Consumer<Object> {
    public final PickerBuilder builder;

@@ -66,13 +66,13 @@ public final class VideoPickResult implements Consumer<Object> {
                   Log.d("TAG", "The interstitial ad wasn't ready yet.");
                }
 
-               // These values are reset for each pick; partIndex stays 1 if reading the duration
+               // These values are reset for each pick; partCount stays 1 if reading the duration
                // fails.
-               splitter.partIndex = 1;
+               splitter.partCount = 1;
                splitter.progressValue = 1;
                splitter.startOffset = 0;
                // The 30 here is repeated in the part count below; change both together.
-               splitter.segmentLength = 30;
+               splitter.segmentEnd = 30;
                Context context = splitter.context;
                String path = null;
                Uri contentUri = null;
@@ -128,9 +128,9 @@ public final class VideoPickResult implements Consumer<Object> {
                   retriever.release();
                   // Part count rounds up: 95 s gives 95 / 30 = 3, remainder 5, so 4 parts. A video
                   // shorter than one second gives 0.
-                  splitter.partIndex = (int)(seconds / 30L);
+                  splitter.partCount = (int)(seconds / 30L);
                   if (seconds % 30L != 0L) {
-                     ++splitter.partIndex;
+                     ++splitter.partCount;
                   }
 
                   file.getName().replace(".mp4", "");
@@ -138,8 +138,8 @@ public final class VideoPickResult implements Consumer<Object> {
                   // The dialog cannot be dismissed by back or outside touches, only by the Cancel
                   // button.
                   splitter.progressDialog.setCancelable(false);
-                  splitter.progressDialog.setMax(splitter.partIndex);
-                  text = "Video will be split into " + splitter.partIndex + " Parts";
+                  splitter.progressDialog.setMax(splitter.partCount);
+                  text = "Video will be split into " + splitter.partCount + " Parts";
                   splitter.progressDialog.setTitle(text);
                   splitter.progressDialog.setMessage("Splitting..");
                   splitter.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

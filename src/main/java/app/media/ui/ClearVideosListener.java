@@ -23,8 +23,8 @@ public class ClearVideosListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         this.splitter.hasSplitVideo = false;
         this.splitter.startOffset = 0;
-        this.splitter.segmentLength = 30;
-        this.splitter.partIndex = 1;
+        this.splitter.segmentEnd = 30;
+        this.splitter.partCount = 1;
         this.splitter.progressValue = 1;
         this.splitter.videoList.clear();
         if (StatusSaver.splitterDir.isDirectory()) {

@@ -113,12 +113,12 @@ public class SplitterFragment extends Fragment {
     }
 
     /**
-     * Split state: segmentLength is in the same unit the splitter uses; ClearVideosListener
+     * Split state: segmentEnd is in the same unit the splitter uses; ClearVideosListener
      * restores these defaults.
      */
     public int startOffset = 0;
-    public int segmentLength = 30;
-    public int partIndex;
+    public int segmentEnd = 30;
+    public int partCount;
     public int progressValue = 1;
     public boolean hasSplitVideo = false;
 

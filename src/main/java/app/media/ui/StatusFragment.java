@@ -216,15 +216,13 @@ public class StatusFragment extends Fragment {
                         }
                         return;
                     }
-                    String string = StatusFragment.this.context.getResources().getString(R.string.wrong_folder);
-                    new AlertDialog.Builder(StatusFragment.this.context).setTitle(string).setMessage(StatusFragment.this.context.getResources().getString(R.string.selected_wrong_folder)).setPositiveButton("Ok", DismissDialogListener.INSTANCE).create().show();
+                    String title = StatusFragment.this.context.getResources().getString(R.string.wrong_folder);
+                    new AlertDialog.Builder(StatusFragment.this.context).setTitle(title).setMessage(StatusFragment.this.context.getResources().getString(R.string.selected_wrong_folder)).setPositiveButton("Ok", DismissDialogListener.INSTANCE).create().show();
                 }
             }
         };
         // Result launchers must be registered before the fragment passes the created state,
         // otherwise this throws.
-        // register now if already attached, otherwise once the fragment is attached
-        // The launcher looks up the registered callback lazily through the shared reference.
         this.folderLauncher = registerForActivityResult(contract, callback);
         return view;
     }

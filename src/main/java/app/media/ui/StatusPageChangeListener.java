@@ -14,7 +14,7 @@ public class StatusPageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public void onPageSelected(int i) {
-        // Read and cleared by StatusImageFragment.e0 to skip one reload.
+        // Read and cleared by StatusImageFragment.onResume to skip one reload.
         StatusSaver.pageChanged = true;
     }
 

@@ -12,7 +12,7 @@ import com.video.cutter.UriSource;
 import com.video.cutter.VideoCutter;
 
 /**
- * Cuts a video into consecutive 30 second parts until progressValue passes partIndex or
+ * Cuts a video into consecutive 30 second parts until progressValue passes partCount or
  * hasSplitVideo is cleared.
  */
 public final class VideoSplitter implements Runnable {
@@ -31,9 +31,9 @@ public final class VideoSplitter implements Runnable {
       // cuts the video into consecutive 30 second parts
       for(; splitter.hasSplitVideo; splitter.progressValue = splitter.progressValue + 1) {
          Log.d("Splitter", "Splitting");
-         // The loop stops once progressValue exceeds partIndex, so partIndex + 1 parts are
-         // attempted, counting from a progressValue of 0.
-         if (splitter.progressValue > splitter.partIndex) {
+         // The loop stops once progressValue exceeds partCount, so partCount parts are
+         // attempted, counting from a progressValue of 1.
+         if (splitter.progressValue > splitter.partCount) {
             ((Activity)splitter.context).runOnUiThread(new SplitCompleteRunnable(splitter));
             break;
          }
@@ -49,7 +49,7 @@ public final class VideoSplitter implements Runnable {
             // Offsets are kept in seconds and passed on in milliseconds, for example 30 becomes
             // 30000.
             trimmer.startMs = splitter.startOffset * 1000;
-            trimmer.endMs = splitter.segmentLength * 1000;
+            trimmer.endMs = splitter.segmentEnd * 1000;
             trimmer.outputPath = output.getAbsolutePath();
             trimmer.progressListener = new SplitProgressListener(splitter);
             trimmer.cut();
@@ -60,7 +60,7 @@ public final class VideoSplitter implements Runnable {
          // Both bounds move by 30 even when trimming failed, so a failed part is skipped rather
          // than retried.
          splitter.startOffset += 30;
-         splitter.segmentLength += 30;
+         splitter.segmentEnd += 30;
       }
 
    }

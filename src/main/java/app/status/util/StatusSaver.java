@@ -39,7 +39,7 @@ public class StatusSaver {
     public static File splitterDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/WhatsStudio/Splitter");
 
     /**
-     * Set by StatusPageChangeListener and cleared by StatusImageFragment.e0.
+     * Set by StatusPageChangeListener and cleared by StatusImageFragment.onResume.
      */
     public static boolean pageChanged;
     public static boolean refreshPending;
