@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Build;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.whats.studio.activity.MainTabActivity;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -50,7 +52,12 @@ public abstract class AppTest {
      * FileProvider keeps the folders of the first test that used it, and each test has its own.
      */
     @Before
-    public void startProviders() throws ReflectiveOperationException {
+    public void startProviders() throws ReflectiveOperationException, IOException {
+        // Glide decodes on several threads at once, and the native graphics runtime's first look
+        // at a file descriptor is not safe to race: it makes that look here, on the main thread.
+        try (FileInputStream in = new FileInputStream(File.createTempFile("empty", null))) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
+        }
         Robolectric.setupContentProvider(TedPermissionProvider.class, "com.whats.studio.tedpermissionprovider");
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
