@@ -29,7 +29,7 @@ public final class VideoSplitter implements Runnable {
       Log.d("Splitter", "Splitting");
       splitter.hasSplitVideo = true;
       // cuts the video into consecutive 30 second parts
-      for(; splitter.hasSplitVideo; splitter.progressValue = splitter.progressValue + 1) {
+      for(; splitter.hasSplitVideo; splitter.progressValue++) {
          Log.d("Splitter", "Splitting");
          // The loop stops once progressValue exceeds partCount, so partCount parts are
          // attempted, counting from a progressValue of 1.
